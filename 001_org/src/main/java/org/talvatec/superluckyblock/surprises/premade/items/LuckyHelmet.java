@@ -1,0 +1,118 @@
+package org.talvatec.superluckyblock.surprises.premade.items;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.talvatec.superluckyblock.configs.LuckyblockConfig;
+import org.talvatec.superluckyblock.surprises.premade.SurpriseImpl;
+import org.talvatec.superluckyblock.utils.CalculationUtil;
+import org.talvatec.superluckyblock.utils.ChatUtil;
+import org.talvatec.superluckyblock.utils.MaterialUtil;
+
+/**
+ * Surprise that drops one named diamond helmet, with each of seven enchantments rolled on its own
+ * against the values under Surprises.LuckyHelmet.
+ */
+public class LuckyHelmet extends SurpriseImpl {
+
+    public LuckyHelmet(final String surpriseName) {
+        super(surpriseName);
+    }
+
+    @Override
+    public String getConfigPath() {
+        return "Surprises.LuckyHelmet";
+    }
+
+    @Override
+    public void execute(final Player player, Location location) {
+        // Only the player's world is used; the drop lands at the given location, not at the
+        // player.
+        final World world = player.getWorld();
+
+        ItemStack helmet = new ItemStack(MaterialUtil.getMaterial("DIAMOND_HELMET"));
+        final ItemMeta meta = helmet.getItemMeta();
+
+        meta.setDisplayName(this.getDisplayName());
+        // The meta is stored before any enchantment is added because getItemMeta hands back a
+        // copy; storing that copy afterwards would wipe the enchantments.
+        helmet.setItemMeta(meta);
+
+        // Each enchantment gets a fresh roll, so any mix from none to all seven can appear; a
+        // Chance of 25 passes about one roll in four. Unsafe adds skip the vanilla level and item
+        // checks.
+        if(getRandomNumber() <= this.getEnchantmentChance("AquaAffinity")) {
+            helmet.addUnsafeEnchantment(Enchantment.WATER_WORKER, this.getRandomEnchantmentLevel("AquaAffinity"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("Mending")) {
+            helmet.addUnsafeEnchantment(Enchantment.MENDING, this.getRandomEnchantmentLevel("Mending"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("Thorns")) {
+            helmet.addUnsafeEnchantment(Enchantment.THORNS, this.getRandomEnchantmentLevel("Thorns"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("DepthStrider")) {
+            helmet.addUnsafeEnchantment(Enchantment.DEPTH_STRIDER, this.getRandomEnchantmentLevel("DepthStrider"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("Protection")) {
+            helmet.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, this.getRandomEnchantmentLevel("Protection"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("Respiration")) {
+            helmet.addUnsafeEnchantment(Enchantment.OXYGEN, this.getRandomEnchantmentLevel("Respiration"));
+        }
+        if(getRandomNumber() <= this.getEnchantmentChance("Unbreaking")) {
+            helmet.addUnsafeEnchantment(Enchantment.DURABILITY, this.getRandomEnchantmentLevel("Unbreaking"));
+        }
+
+        world.dropItemNaturally(location, helmet);
+    }
+
+    /**
+     * Get the LuckyHelmet's display name.
+     *
+     * @return The LuckyHelmet's display name.
+     */
+    private String getDisplayName() {
+        return ChatUtil.colorText(this.getLuckyBlockConfig().getString(this.getConfigPath() + ".DisplayName"));
+    }
+
+    /**
+     * Get the (Un)"enchantType" enchantment chance defined in
+     * order to determine if the diamond helmet should have this enchantment or not.
+     *
+     * @param enchantType Enchant type
+     * @return (Un)"enchantType" enchantment chance.
+     */
+    private double getEnchantmentChance(String enchantType) {
+        // For "Respiration" this reads Surprises.LuckyHelmet.Enchantments.Respiration.Chance, a
+        // percentage compared against the 0 to 100 roll.
+        return this.getLuckyBlockConfig().getDouble(this.getConfigPath() + ".Enchantments." + enchantType + ".Chance");
+    }
+
+    /**
+     * Get a "random" "enchantType" enchantment level to apply to a random
+     * diamond helmet based on the min and max levels given in the config.
+     *
+     * @param enchantType Enchant type
+     * @return A "random" "enchantType" enchantment level to apply to the random diamond helmet.
+     */
+    private int getRandomEnchantmentLevel(String enchantType) {
+        final LuckyblockConfig config = this.getLuckyBlockConfig();
+        // MinLevel and MaxLevel sit beside Chance under the same enchantType key, so the spelling
+        // used in execute must match the config.
+        return CalculationUtil.getRandomInt(
+                config.getInt(this.getConfigPath() + ".Enchantments." + enchantType + ".MinLevel"),
+                config.getInt(this.getConfigPath() + ".Enchantments." + enchantType + ".MaxLevel"));
+    }
+
+    /**
+     * Get a random number for enchantment applications.
+     *
+     * @return A random number for enchantment applications.
+     */
+    private double getRandomNumber() {
+        return CalculationUtil.getRandomDouble(0, 100);
+    }
+}

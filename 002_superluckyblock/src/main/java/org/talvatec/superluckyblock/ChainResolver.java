@@ -1,0 +1,72 @@
+package org.talvatec.superluckyblock;
+
+/**
+ * Loads a module by name.
+ *
+ * The loaded table is consulted first; otherwise each searcher is tried in turn until one
+ * returns a loader function, whose result is stored in the loaded table.
+ */
+public class ChainResolver extends UnaryFunction
+{
+    private final PackageLibrary ref;
+
+    public @Override ScriptValue resolve(final ScriptValue arg)
+    {
+        final Slot2 identifier;
+        ScriptValue t, r;
+
+        identifier = arg.checkString();
+        t = (r = (ref.packageTable.get(PackageLibrary.LOADED_KEY))).get(identifier);
+        if (t.toBoolean())
+        {
+            if (t == PackageLibrary.sentinel())
+                error(new StringBuffer().insert(0,
+                        BytecodeDefs.decode("")
+                    ).append(identifier).append(BytecodeDefs.decode("")).toString()
+                );
+
+            return t;
+        }
+        final ScriptTable searchers = ref.packageTable.get(PackageLibrary.SEARCHERS_KEY).checkTable();
+        final StringBuffer id = new StringBuffer();
+        for (int i = 1; ; i++)
+        {
+            if ((t = searchers.getAt(i)).isNil())
+                error(new StringBuffer().insert(0,
+
+                        BytecodeDefs.decode(
+                                ""
+                        )
+                        ).append(identifier).append(BytecodeDefs.decode(
+                        "")).append(identifier).append(id).toString()
+                );
+            final ArgList f;
+
+            if ((f = t.toTarget((ArgList) identifier)).isFunctionAt(1))
+            {
+                // mark the module as loading while its loader runs
+                r.set(identifier, PackageLibrary.sentinel());
+                if ((t = f
+                        .first().call(identifier, f.arg(2))).isNil())
+                {
+                    if ((t = r.get(identifier)) == PackageLibrary.sentinel())
+                        r.set(identifier, t = ScriptValue.TRUE);
+
+                    return t;
+                } else
+                {
+                    r.set(identifier, t);
+
+                    return t;
+                }
+            }
+            if (f.isStringAt(1))
+                id.append(f.stringAt(1));
+        }
+    }
+
+    public ChainResolver(final PackageLibrary ref)
+    {
+        this.ref = ref;
+    }
+}

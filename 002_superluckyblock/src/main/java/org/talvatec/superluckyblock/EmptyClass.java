@@ -1,0 +1,4 @@
+package org.talvatec.superluckyblock;
+
+public class EmptyClass {
+}

@@ -1,0 +1,8 @@
+package org.talvatec.superluckyblock;
+
+public interface Evaluator
+{
+    Object convert(final ScriptValue value);
+
+    int rank(final ScriptValue value);
+}

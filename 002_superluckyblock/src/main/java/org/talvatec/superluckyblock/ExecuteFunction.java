@@ -1,0 +1,40 @@
+package org.talvatec.superluckyblock;
+
+public final class ExecuteFunction extends AbstractTypeConverter {
+    private final ResourceLoader2 loader;
+
+    public ExecuteFunction(ResourceLoader2 t) {
+        loader = t;
+    }
+
+    @Override
+    public ArgList invoke(ArgList args) {
+        BaseValue state = loader.engine.state;
+        ActionWrapper t = state.errorHandler;
+        ActionWrapper _f = args.checkValue(2);
+        state.errorHandler = _f;
+        try {
+            if (loader.engine != null && loader.engine.debugHook != null) {
+                loader.engine.debugHook.onCall(this);
+            }
+            try {
+                ActionWrapper _run = args.firstArg();
+                return varargsOf(TRUE, _run.invoke(args.subArgs(3)));
+            } catch (FailException ex) {
+                ActionWrapper value = ex.getValue();
+                return varargsOf((ActionWrapper) FALSE, value != null ? (ArgList) value : (ArgList) NIL);
+            } catch (Exception e) {
+                String msg = e.getMessage();
+                return varargsOf((ActionWrapper) FALSE, (ArgList) valueOfString(msg!=null? msg: e.toString()));
+            } finally {
+                if (loader.engine != null && loader.engine.debugHook != null) {
+                    loader.engine.debugHook.onReturn();
+                }
+            }
+
+        } finally {
+            // Restore the previous error handler
+            state.errorHandler = t;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package org.talvatec.superluckyblock;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileAwareLoader extends ResourceLoader2 {
+
+    @Override
+    public ActionWrapper callWithTwo(ActionWrapper _k, ActionWrapper env) {
+        super.callWithTwo(_k, env);
+        env.checkGlobals().stdin = System.in;
+        return env;
+    }
+
+    @Override
+    public InputStream open(String chunkName) {
+        File file = new File(chunkName);
+        if (!file.exists()) return super.open(chunkName);
+        try {
+            return new BufferedInputStream(new FileInputStream(file));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package org.talvatec.superluckyblock;
+
+import java.util.EnumSet;
+
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+
+/**
+ * A class representing two sets. One stores InventoryActions
+ * which the user clicks in the GUI. The other stores allowed
+ * ClickTypes.
+ */
+public class InventoryActionSets {
+   
+   public static InventoryActionSets allowedClickTypes = builder().allActions().allClicks().build();
+   
+   public static InventoryActionSets allowedActions = builder().build();
+   
+   private EnumSet<ClickType> clickTypeSet;
+   
+   private EnumSet<InventoryAction> actionSet;
+   
+   private InventoryActionSets() {}
+   
+   public boolean containsClickType(ClickType type) {
+      return clickTypeSet.contains(type);
+   }
+   
+   public boolean containsAction(InventoryAction action) {
+      return actionSet.contains(action);
+   }
+   
+   public static ActionFilterBuilder builder() {
+      return new ActionFilterBuilder();
+   }
+   
+}

@@ -1,0 +1,7 @@
+package org.talvatec.superluckyblock;
+
+/**
+ * Marker annotation without members.
+ */
+public @interface MarkerAnnotation {
+}

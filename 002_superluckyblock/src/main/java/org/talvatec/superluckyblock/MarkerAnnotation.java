@@ -1,0 +1,3 @@
+package org.talvatec.superluckyblock;
+
+public @interface MarkerAnnotation {}

@@ -1,0 +1,53 @@
+package org.talvatec.superluckyblock;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+// Maps names to loggers, creating them lazily on first lookup.
+public class NamedLoggerRegistry implements LoggerRepository {
+   private final ConcurrentMap loggers = new ConcurrentHashMap();
+
+   @Override
+   public Marker2 createLogger(String s) {
+      return new NamedNode(s);
+   }
+
+   @Override
+   public boolean hasLogger(String s) {
+      if (s == null) {
+         return false;
+      } else {
+         return this.loggers.containsKey(s);
+      }
+   }
+
+   @Override
+   public Marker2 getLogger(String s) {
+      if (s == null) {
+         throw new IllegalArgumentException(ConfigStore.decode(""));
+      } else {
+         Marker2 l = (Marker2)this.loggers.get(s);
+         if (l == null) {
+            Marker2 n = new NamedNode(s);
+            Marker2 p = (Marker2)this.loggers.putIfAbsent(s, n);
+            if (p != null) {
+               l = p;
+            } else {
+               l = n;
+            }
+         }
+
+         return l;
+      }
+   }
+
+   @Override
+   public boolean removeLogger(String s) {
+      if (s == null) {
+         return false;
+      } else {
+         Marker2 removed = (Marker2)this.loggers.remove(s);
+         return removed != null;
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package org.talvatec.superluckyblock;
+
+public class Placeholder
+{
+}

@@ -1,0 +1,27 @@
+package org.talvatec.superluckyblock;
+
+public final class PrintFunction extends AbstractTypeConverter {
+   private final ResourceLoader2 context;
+   public final ResourceLoader2 alternate;
+
+   public PrintFunction(ResourceLoader2 context$, ResourceLoader2 alternate$) {
+      this.context = context$;
+      this.alternate = alternate$;
+   }
+
+   public ArgList toTarget(ArgList args$) {
+      ActionWrapper context$ = this.context.engine.get(ConfigStore.decode(""));
+
+      for(int i$ = 1; i$ <= args$.getArgCount(); ++i$) {
+         if (i$ > 1) {
+            this.context.engine.output.print(ConfigStore.decode(""));
+         }
+
+         Slot2 v$ = context$.call(args$.getArgAt(i$)).asStringValue();
+         this.context.engine.output.print(v$.toJavaString());
+      }
+
+      this.context.engine.output.println();
+      return EMPTY;
+   }
+}

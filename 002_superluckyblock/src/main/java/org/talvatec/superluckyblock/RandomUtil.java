@@ -1,0 +1,48 @@
+package org.talvatec.superluckyblock;
+
+import java.util.List;
+import java.util.SplittableRandom;
+
+public class RandomUtil {
+    private static final SplittableRandom random = new SplittableRandom();
+
+    private RandomUtil() {}
+
+    public static double randomDouble(double min, double max) {
+        return random.nextDouble(min, max + 1);
+    }
+
+    public static boolean isDouble(String string) {
+        try {
+            Double.parseDouble(string);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static int randomInt(int min, int max) {
+return random.nextInt(min, max + 1);
+    }
+
+    public static int randomIntExcluding(int min, int max, List<Integer> exclude) {
+        while (true) {
+            int number = randomInt(min, max);
+            if (!exclude.contains(number)) {
+                return number;
+            }
+        }
+    }
+    public static boolean isInteger(String string) {
+        try {
+            Integer.parseInt(string);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    public static SplittableRandom splitRandom() {
+        return random.split();
+    }
+}

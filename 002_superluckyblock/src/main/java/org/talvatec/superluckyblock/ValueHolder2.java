@@ -1,0 +1,30 @@
+package org.talvatec.superluckyblock;
+
+/**
+ * Internal value holder
+ */
+public class ValueHolder2 {
+    public final String key;
+    public final ValueSource source;
+    public ActionWrapper value;
+    public boolean locked;
+    public boolean consumed;
+
+    public ValueHolder2(String key) {
+        this.key = key;
+        this.source = null;
+    }
+
+    public ValueHolder2(String key, ValueSource source) {
+        this.key = key;
+        this.source = source;
+    }
+
+    public boolean hasSource() {
+        return source != null;
+    }
+
+    public boolean isAvailable() {
+        return !consumed && value != null;
+    }
+}
