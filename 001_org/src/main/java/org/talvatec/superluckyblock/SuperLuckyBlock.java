@@ -194,7 +194,7 @@ public class SuperLuckyBlock extends JavaPlugin {
     }
 
     public static void registerCustomSurprises() {
-        Map<String, Config> customData = ConfigCache.getInstance().getLuckyBlockConfigCache();
+        Map<String, ? extends Config> customData = ConfigCache.getInstance().getLuckyBlockConfigCache();
 
         // Only ".yml" entries get custom surprises. Each such file needs a "CustomSurprises"
         // section, since a missing one gives null here and forEach would throw.
@@ -215,7 +215,7 @@ public class SuperLuckyBlock extends JavaPlugin {
      * the custom surprises would be wiped.
      */
     public static void registerSurprises() {
-        Map<String, Config> customData = ConfigCache.getInstance().getLuckyBlockConfigCache();
+        Map<String, ? extends Config> customData = ConfigCache.getInstance().getLuckyBlockConfigCache();
 
         SuperLuckyAPI.getLuckyblockManager().clearLuckyblocks();
         for (String filename : customData.keySet()) {
@@ -398,7 +398,7 @@ public class SuperLuckyBlock extends JavaPlugin {
      * Every luckyblock config must contain a "Wands.Custom" section. A missing one gives null and
      * the loop throws.
      */
-    private void registerCustomWands() {
+    public static void registerCustomWands() {
         Set<Luckyblock> luckyblocks = SuperLuckyAPI.getLuckyblockManager().getLuckyBlocks();
         WandManager wandManager = WandManager.getInstance();
         for (Luckyblock luckyblock : luckyblocks)
@@ -409,7 +409,7 @@ public class SuperLuckyBlock extends JavaPlugin {
     /**
      * Each luckyblock gets its own fresh set of premade wand instances.
      */
-    private void registerPremadeWands() {
+    public static void registerPremadeWands() {
         Set<Luckyblock> luckyblocks = SuperLuckyAPI.getLuckyblockManager().getLuckyBlocks();
         WandManager wandManager = WandManager.getInstance();
         for (Luckyblock luckyblock : luckyblocks)

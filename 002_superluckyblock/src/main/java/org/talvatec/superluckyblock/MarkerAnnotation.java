@@ -1,3 +1,6 @@
 package org.talvatec.superluckyblock;
 
+/**
+ * Marker annotation without members.
+ */
 public @interface MarkerAnnotation {}

@@ -93,13 +93,13 @@ public class SLBCommandExecutor implements CommandExecutor, TabCompleter {
                     foundSubcommand = subCommand;
                 }
             }
-            if (foundSubcommand != null) {
+            // The arguments of a subcommand are offered only to senders who may use it.
+            if (foundSubcommand != null && sender.hasPermission(foundSubcommand.getPermission())) {
                 return foundSubcommand.onTabComplete(sender, args);
             }
         }
-        // When there are no arguments or the subcommand is unknown, Bukkit's default completion is
-        // used.
-        return null;
+        // An unknown or forbidden subcommand gets an empty list, not Bukkit's default player names.
+        return new ArrayList<>();
     }
 
     @Override

@@ -2,6 +2,7 @@ package org.talvatec.superluckyblock.listeners.luckyblocks;
 
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -13,6 +14,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.talvatec.superluckyblock.ExceptionHandler;
 import org.talvatec.superluckyblock.api.SuperLuckyAPI;
 import org.talvatec.superluckyblock.api.enums.OpenMode;
+import org.talvatec.superluckyblock.api.events.LuckyblockBreakEvent;
 import org.talvatec.superluckyblock.api.luckyblocks.Luckyblock;
 import org.talvatec.superluckyblock.api.managers.LuckyblockManager;
 import org.talvatec.superluckyblock.luckyblocks.LuckyblockHandler;
@@ -98,6 +100,15 @@ public class ClickPlacedListener implements Listener
 
             if (luckyblock.isBlockLuckyblock(block))
             {
+                // A cancelled LuckyblockBreakEvent leaves the lucky block shut and the click to
+                // the server.
+                LuckyblockBreakEvent luckyblockBreakEvent = new LuckyblockBreakEvent(player, block, luckyblock);
+                Bukkit.getPluginManager().callEvent(luckyblockBreakEvent);
+                if (luckyblockBreakEvent.isCancelled())
+                {
+                    return;
+                }
+
                 SurpriseHandler surpriseHandler = new SurpriseHandler(luckyblock);
 
                 // Cancelling stops the click from also acting on the block. The surprise runs at

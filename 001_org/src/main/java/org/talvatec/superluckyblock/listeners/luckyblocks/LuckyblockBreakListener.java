@@ -2,6 +2,7 @@ package org.talvatec.superluckyblock.listeners.luckyblocks;
 
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.World;
@@ -14,6 +15,7 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.talvatec.superluckyblock.ExceptionHandler;
 import org.talvatec.superluckyblock.api.SuperLuckyAPI;
 import org.talvatec.superluckyblock.api.enums.OpenMode;
+import org.talvatec.superluckyblock.api.events.LuckyblockBreakEvent;
 import org.talvatec.superluckyblock.api.luckyblocks.Luckyblock;
 import org.talvatec.superluckyblock.api.managers.LuckyblockManager;
 import org.talvatec.superluckyblock.luckyblocks.LuckyblockHandler;
@@ -135,6 +137,15 @@ public class LuckyblockBreakListener implements Listener
                 event.setCancelled(luckyblock.isCreativeBreakingDisabled());
                 ChatUtil.sendMessageFromConfig(player, "Messages.CreativeNotAllowed");
                 return true;
+            }
+
+            // A listener that cancels the LuckyblockBreakEvent keeps the lucky block shut and
+            // leaves the break to the server.
+            LuckyblockBreakEvent luckyblockBreakEvent = new LuckyblockBreakEvent(player, block, luckyblock);
+            Bukkit.getPluginManager().callEvent(luckyblockBreakEvent);
+            if (luckyblockBreakEvent.isCancelled())
+            {
+                return false;
             }
 
             Location location = block.getLocation();

@@ -39,14 +39,14 @@ public abstract class CustomSurprise extends SurpriseImpl {
     }
 
     /**
-     * Passes whenever the Permission value does not read as boolean true, and also when no
-     * permission string is found.
+     * Passes whenever Permission.Enabled does not read as boolean true, and also when no
+     * permission string is found at Permission.Permission.
      */
     public boolean playerHasPermission(Player player) {
         String configKey = getConfigPath() + ".Permission";
-        if(!getCustomSurpriseConfig().getBoolean(configKey)) return true;
+        if(!getCustomSurpriseConfig().getBoolean(configKey + ".Enabled")) return true;
         else {
-            String permission = getCustomSurpriseConfig().getString(configKey);
+            String permission = getCustomSurpriseConfig().getString(configKey + ".Permission");
             if(permission != null) {
                 return player.hasPermission(permission);
             }

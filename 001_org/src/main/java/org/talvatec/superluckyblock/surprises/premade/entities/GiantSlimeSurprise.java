@@ -17,7 +17,7 @@ public class GiantSlimeSurprise extends SurpriseImpl
     @Override
     public String getConfigPath()
     {
-        return "Surprises.GiantMagmaCube";
+        return "Surprises.GiantSlime";
     }
 
     /**

@@ -1,14 +1,14 @@
-package org.talvatec.superluckyblock;
+package org.talvatec.superluckyblock.utils;
 
 import java.util.List;
 import java.util.SplittableRandom;
 
-public class RandomUtil {
+public class CalculationUtil {
     private static final SplittableRandom random = new SplittableRandom();
 
-    private RandomUtil() {}
+    private CalculationUtil() {}
 
-    public static double randomDouble(double min, double max) {
+    public static double getRandomDouble(double min, double max) {
         return random.nextDouble(min, max + 1);
     }
 
@@ -21,13 +21,13 @@ public class RandomUtil {
         }
     }
 
-    public static int randomInt(int min, int max) {
+    public static int getRandomInt(int min, int max) {
 return random.nextInt(min, max + 1);
     }
 
-    public static int randomIntExcluding(int min, int max, List<Integer> exclude) {
+    public static int getRandomUniqueInt(int min, int max, List<Integer> exclude) {
         while (true) {
-            int number = randomInt(min, max);
+            int number = getRandomInt(min, max);
             if (!exclude.contains(number)) {
                 return number;
             }

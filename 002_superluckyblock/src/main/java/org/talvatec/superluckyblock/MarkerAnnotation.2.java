@@ -1,7 +1,0 @@
-package org.talvatec.superluckyblock;
-
-/**
- * Marker annotation without members.
- */
-public @interface MarkerAnnotation {
-}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API's GameMode.
+package org.bukkit;
+
+public enum GameMode {
+    CREATIVE,
+    SURVIVAL,
+    ADVENTURE,
+    SPECTATOR
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API's Container: a block state that holds an inventory.
+package org.bukkit.block;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+public interface Container extends BlockState, InventoryHolder {
+    @Override
+    Inventory getInventory();
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Bukkit API's Event: the base of every event the stand-in server fires in memory.
+package org.bukkit.event;
+
+public abstract class Event {
+    private final boolean async;
+    private String name;
+
+    public Event() {
+        this(false);
+    }
+
+    public Event(boolean isAsync) {
+        this.async = isAsync;
+    }
+
+    public String getEventName() {
+        if (name == null) {
+            name = getClass().getSimpleName();
+        }
+        return name;
+    }
+
+    public abstract HandlerList getHandlers();
+
+    public final boolean isAsynchronous() {
+        return async;
+    }
+
+    /** Whether an action tied to the event happens. */
+    public enum Result {
+        DENY,
+        DEFAULT,
+        ALLOW
+    }
+}
