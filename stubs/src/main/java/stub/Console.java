@@ -250,10 +250,6 @@ public class Console {
         server.getScheduler().shutdown();
     }
 
-    public boolean isStopped() {
-        return stopped;
-    }
-
     // ---- console lines ----
 
     /** Wrong use of a console line; its message is printed. */

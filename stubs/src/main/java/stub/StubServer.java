@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.bukkit.Keyed;
@@ -307,17 +306,8 @@ public class StubServer implements Server {
         this.primaryThread = thread;
     }
 
-    /** Runs one server tick, then waits (a few seconds at most) for async work to settle. */
-    public void tick() {
-        setPrimaryThread(Thread.currentThread());
-        scheduler.tick();
-        awaitAsync();
-    }
-
     /** Waits until no async task runs and the common pool is quiet, at most a few seconds. */
     public void awaitAsync() {
-        if (!scheduler.awaitIdle(5000)) {
-            logger.log(Level.FINE, "Async work still running");
-        }
+        scheduler.awaitIdle(5000);
     }
 }

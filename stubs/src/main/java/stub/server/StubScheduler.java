@@ -95,11 +95,6 @@ public class StubScheduler implements BukkitScheduler {
         }
     }
 
-    /** The ticks run so far. */
-    public synchronized long getCurrentTick() {
-        return currentTick;
-    }
-
     /** Advances the clock by one tick: runs the due sync tasks here and starts the due async ones. */
     public void tick() {
         List<StubTask> due = new ArrayList<>();

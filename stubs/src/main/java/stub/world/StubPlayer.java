@@ -57,7 +57,7 @@ public class StubPlayer extends StubLivingEntity implements Player {
 
     @Override
     public void sendMessage(String message) {
-        Out.line("[to " + name + "] " + message);
+        Out.line("[to " + name + "] " + stub.server.Text.strip(message));
     }
 
     /** Prints "sound SOUND at WORLD X Y Z to NAME" (a sound only this player hears). */

@@ -74,14 +74,8 @@ public final class PluginCommand extends Command implements PluginIdentifiableCo
                 completions = ((TabCompleter) executor).onTabComplete(sender, this, alias, args);
             }
         } catch (Throwable ex) {
-            StringBuilder message = new StringBuilder("Unhandled exception during tab completion for command '/")
-                    .append(alias).append(' ');
-            for (String arg : args) {
-                message.append(arg).append(' ');
-            }
-            message.deleteCharAt(message.length() - 1).append("' in plugin ")
-                    .append(owningPlugin.getDescription().getFullName());
-            throw new CommandException(message.toString(), ex);
+            throw new CommandException("Unhandled exception during tab completion for command '/" + alias + " "
+                    + String.join(" ", args) + "' in plugin " + owningPlugin.getDescription().getFullName(), ex);
         }
         if (completions == null) {
             return super.tabComplete(sender, alias, args);
