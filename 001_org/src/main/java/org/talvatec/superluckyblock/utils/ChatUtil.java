@@ -17,13 +17,16 @@ public class ChatUtil {
      * Static-only helper, so no instances are made.
      */
     private ChatUtil() {}
-    private static final Config config;
-    private static final Config messageConfig;
 
-    static {
-        ConfigCache cache = ConfigCache.getInstance();
-        config = cache.getSettingsConfig();
-        messageConfig = cache.getMessagesConfig();
+    /**
+     * Read from the cache on every use, so a reload reaches the messages and the prefix.
+     */
+    private static Config config() {
+        return ConfigCache.getInstance().getSettingsConfig();
+    }
+
+    private static Config messageConfig() {
+        return ConfigCache.getInstance().getMessagesConfig();
     }
 
     /**
@@ -39,7 +42,7 @@ public class ChatUtil {
     public static void sendMessage(Player p, String msg) {
         // The prefix is read on every send and joined before coloring. Color codes in the prefix
         // therefore apply, and can carry over into the message.
-        String prefix = config.getString("Settings.General.Prefix");
+        String prefix = config().getString("Settings.General.Prefix");
         p.sendMessage(colorText(prefix + msg));
     }
 
@@ -47,7 +50,7 @@ public class ChatUtil {
      * Color's text and sends message to command sender with the default prefix
      */
     public static void sendMessage(CommandSender sender, String msg) {
-        String prefix = config.getString("Settings.General.Prefix");
+        String prefix = config().getString("Settings.General.Prefix");
         sender.sendMessage(colorText(prefix + msg));
     }
 
@@ -69,7 +72,7 @@ public class ChatUtil {
      * Sends message from messages.yml with the default prefix
      */
     public static void sendMessageFromConfig(Player p, String location, Map<String, String> placeholders) {
-        String msg = messageConfig.getString(location);
+        String msg = messageConfig().getString(location);
         // Keys are replaced as literal text, not as regex, in the map's iteration order. A value
         // that contains another key may be replaced again, depending on that order.
         for (Map.Entry<String, String> entry : placeholders.entrySet()) {
@@ -84,13 +87,13 @@ public class ChatUtil {
      * Sends message from messages.yml with the default prefix
      */
     public static void sendMessageFromConfig(Player p, String location) {
-        sendMessage(p, messageConfig.getString(location));
+        sendMessage(p, messageConfig().getString(location));
     }
 
     /**
      * Sends message from messages.yml with the default prefix
      */
     public static void sendMessageFromConfig(CommandSender sender, String location) {
-        sendMessage(sender, messageConfig.getString(location));
+        sendMessage(sender, messageConfig().getString(location));
     }
 }

@@ -98,8 +98,9 @@ public class SLBCommandExecutor implements CommandExecutor, TabCompleter {
                 return foundSubcommand.onTabComplete(sender, args);
             }
         }
-        // An unknown or forbidden subcommand gets an empty list, not Bukkit's default player names.
-        return new ArrayList<>();
+        // When there are no arguments or the subcommand is unknown, Bukkit's default completion is
+        // used.
+        return null;
     }
 
     @Override

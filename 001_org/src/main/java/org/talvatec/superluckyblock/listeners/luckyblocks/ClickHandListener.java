@@ -5,6 +5,7 @@ import java.util.Set;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -45,8 +46,10 @@ public class ClickHandListener implements Listener
      */
     private void handleClick(PlayerInteractEvent event)
     {
-        // Air clicks count too, because only the held item matters, not what was clicked.
-        if (isActionBlockClick(event.getAction()))
+        // Air clicks count too, because only the held item matters, not what was clicked. Air
+        // clicks start out cancelled, so a use of the held item denied by another listener (the
+        // creative guard) is what stops the opening.
+        if (isActionBlockClick(event.getAction()) && event.useItemInHand() != Event.Result.DENY)
         {
             Set<Luckyblock> luckyBlocks = luckyblockManager.getLuckyBlocks();
             World world = event.getPlayer().getWorld();
