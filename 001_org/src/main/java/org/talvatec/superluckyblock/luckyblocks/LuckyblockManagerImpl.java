@@ -20,7 +20,7 @@ public class LuckyblockManagerImpl implements LuckyblockManager {
     @Override
     public Luckyblock getLuckyBlockByFileName(String fileName) {
         for (Luckyblock luckyblock : luckyblocks) {
-            if (luckyblock.getFileName().equals(fileName))
+            if (luckyblock.getFileName().equals(fileName.endsWith(".yml") ? fileName : fileName + ".yml"))
                 return luckyblock;
         }
         return null;

@@ -9,7 +9,7 @@ public class CalculationUtil {
     private CalculationUtil() {}
 
     public static double getRandomDouble(double min, double max) {
-        return random.nextDouble(min, max + 1);
+        return min + random.nextDouble() * (max - min);
     }
 
     public static boolean isDouble(String string) {

@@ -11,8 +11,8 @@ import org.talvatec.superluckyblock.surprises.premade.WandSurprise;
 public class WandManager {
 
     /**
-     * Wand keeps Object equality, so two instances with the same name are both kept; lookups then
-     * return whichever one the HashSet iterates to first.
+     * Holds one wand per name: each luckyblock registers its own instances, and only the first of a
+     * name joins the set, so a click uses a wand once.
      */
     private static final Set<Wand> wands = new HashSet<>();
     private static WandManager instance;
@@ -72,7 +72,8 @@ public class WandManager {
         // The surprise is filed under the luckyblock's file name before the wand joins the shared
         // set.
         luckyblockManager.registerSurprise(luckyblock.getFileName(), wandSurprise);
-        wands.add(wand);
+        if (!isWandRegistered(wand))
+            wands.add(wand);
     }
 
     public boolean isWandRegistered(String wandName) {

@@ -477,11 +477,11 @@ public class ConvertCommand implements SubCommand {
                 // Check if we need to convert enchantments.
                 if (item.contains("!")) {
                     // "Diamond_Pickaxe!Silk_Touch-1#Durability-1" gives the material
-                    // Diamond_Pickaxe and one enchant string, "Silk_Touch-1#Durability-1". The "#"
-                    // is not split here.
+                    // Diamond_Pickaxe and the enchants "Silk_Touch-1" and "Durability-1", split on
+                    // the "#".
                     String[] split = item.split("!");
                     String material = split[0];
-                    List<String> enchants = Arrays.stream(split).skip(1).collect(Collectors.toList());
+                    List<String> enchants = Arrays.stream(split).skip(1).flatMap(part -> Arrays.stream(part.split("#"))).collect(Collectors.toList());
 
                     // Create a new item section
                     ConfigurationSection NEW_ITEM_SECTION = newSection.createSection("Items.Items." + material + "-" + RandomStringUtils.randomAlphabetic(4).toLowerCase());
@@ -493,8 +493,7 @@ public class ConvertCommand implements SubCommand {
 
                     // Convert the enchantments
                     NEW_ITEM_SECTION.set("Enchantments.Enabled", true);
-                    // Changes the level separator, e.g. "Silk_Touch-1#Durability-1" becomes
-                    // "Silk_Touch:1#Durability:1".
+                    // Changes the level separator, e.g. "Silk_Touch-1" becomes "Silk_Touch:1".
                     enchants.replaceAll(enchant -> enchant.replace("-", ":"));
                     NEW_ITEM_SECTION.set("Enchantments.Enchantments", enchants);
                 }
@@ -503,8 +502,8 @@ public class ConvertCommand implements SubCommand {
                 else if (item.contains(":")) {
                     String[] split = item.split(":");
                     String material = split[0];
-                    // "Golden_Apple:4" gives the material Golden_Apple and the amount "4", which
-                    // is stored as a string.
+                    // "Golden_Apple:4" gives the material Golden_Apple and the amount 4, which is
+                    // stored as a number, as the item's Amount is read.
                     String amount = split[1];
 
                     // Create a new item with the amount
@@ -512,7 +511,7 @@ public class ConvertCommand implements SubCommand {
 
                     // Set keys
                     NEW_ITEM_SECTION.set("Material", material);
-                    NEW_ITEM_SECTION.set("Amount", amount);
+                    NEW_ITEM_SECTION.set("Amount", Integer.parseInt(amount));
                     NEW_ITEM_SECTION.set("DisplayName", "none");
                     NEW_ITEM_SECTION.set("Enchantments.Enabled", false);
                 }

@@ -55,7 +55,7 @@ public class GiveWandCommand implements SubCommand {
             return names;
         }
         if (args.length == 3) {
-            // The premade wands are registered once per luckyblock, so their names repeat.
+            // Sorted, one entry per wand name.
             Set<String> names = new TreeSet<>();
             for (Wand wand : WandManager.getInstance().getWands())
                 names.add(wand.getName());

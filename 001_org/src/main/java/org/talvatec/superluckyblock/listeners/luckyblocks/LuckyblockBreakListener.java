@@ -77,11 +77,13 @@ public class LuckyblockBreakListener implements Listener
                         continue;
                     }
 
-                    // Without permission the block is not opened. With PreventBreak set, the break
-                    // is cancelled after the loop unless a later lucky block matches.
+                    // Without permission the block is not opened. With PreventBreak set and the
+                    // block being this lucky block, the break is cancelled after the loop unless a
+                    // later lucky block matches.
                     if (!permission)
                     {
-                        if (luckyblock.getConfig().getBoolean("Settings.Permission.PreventBreak"))
+                        if (luckyblock.getConfig().getBoolean("Settings.Permission.PreventBreak")
+                                && luckyblock.isBlockLuckyblock(event.getBlock()))
                         {
                             cancelEvent = true;
                             permissionBlock = luckyblock;

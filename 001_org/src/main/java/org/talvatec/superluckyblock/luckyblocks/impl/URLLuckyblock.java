@@ -26,6 +26,9 @@ public class URLLuckyblock extends SkullLuckyblock {
     public URLLuckyblock(String fileName) {
         super(fileName);
         this.url = this.getConfig().getString("Settings.SkullOwner");
+        // Builds the item once so skullOwner holds the profile's owner from the start (also after
+        // a reload), before anyone asks for the item.
+        getLuckyBlockItem();
     }
 
     @Override
