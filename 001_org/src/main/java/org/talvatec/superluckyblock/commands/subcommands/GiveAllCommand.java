@@ -8,6 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import org.talvatec.superluckyblock.ExceptionHandler;
+import org.talvatec.superluckyblock.api.SuperLuckyAPI;
 import org.talvatec.superluckyblock.api.luckyblocks.Luckyblock;
 import org.talvatec.superluckyblock.commands.SubCommand;
 import org.talvatec.superluckyblock.configs.ConfigCache;
@@ -57,7 +58,7 @@ public class GiveAllCommand implements SubCommand {
                 return;
             }
 
-            Luckyblock luckyblock = GiveCommand.getLuckyblock(args[0]);
+            Luckyblock luckyblock = SuperLuckyAPI.getLuckyblockManager().getLuckyBlockByFileName(args[0]);
             if (luckyblock == null) {
                 ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.LuckyblockNotFound")
                         .replace("%luckyblock%", args[0]));
@@ -66,7 +67,7 @@ public class GiveAllCommand implements SubCommand {
 
             int amount = args.length > 1 ? GiveCommand.parseAmount(args[1]) : 1;
             if (amount <= 0) {
-                ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.InvalidAmount"));
+                ChatUtil.sendMessageFromConfig(sender, "Messages.InvalidAmount");
                 return;
             }
 

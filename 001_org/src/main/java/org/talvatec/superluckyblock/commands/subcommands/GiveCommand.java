@@ -16,7 +16,8 @@ import org.talvatec.superluckyblock.configs.ConfigCache;
 import org.talvatec.superluckyblock.utils.ChatUtil;
 
 /**
- * Gives luckyblocks to one online player. The static helpers are shared with giveall and shop.
+ * Gives luckyblocks to one online player. The static helpers are shared with giveall, givewand and
+ * shop.
  */
 public class GiveCommand implements SubCommand {
 
@@ -45,12 +46,8 @@ public class GiveCommand implements SubCommand {
     @Override
     public List<String> onTabComplete(CommandSender sender, String[] args) {
         // args still holds the subcommand name at index 0.
-        if (args.length == 2) {
-            List<String> names = new ArrayList<>();
-            for (Player player : Bukkit.getOnlinePlayers())
-                names.add(player.getName());
-            return names;
-        }
+        if (args.length == 2)
+            return getOnlinePlayerNames();
         if (args.length == 3)
             return getLuckyblockNames();
         return Collections.emptyList();
@@ -72,7 +69,7 @@ public class GiveCommand implements SubCommand {
                 return;
             }
 
-            Luckyblock luckyblock = getLuckyblock(args[1]);
+            Luckyblock luckyblock = SuperLuckyAPI.getLuckyblockManager().getLuckyBlockByFileName(args[1]);
             if (luckyblock == null) {
                 ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.LuckyblockNotFound")
                         .replace("%luckyblock%", args[1]));
@@ -81,7 +78,7 @@ public class GiveCommand implements SubCommand {
 
             int amount = args.length > 2 ? parseAmount(args[2]) : 1;
             if (amount <= 0) {
-                ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.InvalidAmount"));
+                ChatUtil.sendMessageFromConfig(sender, "Messages.InvalidAmount");
                 return;
             }
 
@@ -96,13 +93,13 @@ public class GiveCommand implements SubCommand {
     }
 
     /**
-     * Finds a registered luckyblock by its file name, given with or without ".yml".
-     *
-     * @return the luckyblock, or null when none has that name
+     * The names of all online players.
      */
-    static Luckyblock getLuckyblock(String name) {
-        String fileName = name.endsWith(".yml") ? name : name + ".yml";
-        return SuperLuckyAPI.getLuckyblockManager().getLuckyBlockByFileName(fileName);
+    static List<String> getOnlinePlayerNames() {
+        List<String> names = new ArrayList<>();
+        for (Player player : Bukkit.getOnlinePlayers())
+            names.add(player.getName());
+        return names;
     }
 
     /**

@@ -48,12 +48,8 @@ public class GiveWandCommand implements SubCommand {
     @Override
     public List<String> onTabComplete(CommandSender sender, String[] args) {
         // args still holds the subcommand name at index 0.
-        if (args.length == 2) {
-            List<String> names = new ArrayList<>();
-            for (Player player : Bukkit.getOnlinePlayers())
-                names.add(player.getName());
-            return names;
-        }
+        if (args.length == 2)
+            return GiveCommand.getOnlinePlayerNames();
         if (args.length == 3) {
             // Sorted, one entry per wand name.
             Set<String> names = new TreeSet<>();

@@ -48,7 +48,7 @@ public class HelpCommand implements SubCommand {
     @Override
     public void onCommand(@NotNull CommandSender sender, @NotNull String[] args) {
         try {
-            ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.HelpHeader"));
+            ChatUtil.sendMessageFromConfig(sender, "Messages.HelpHeader");
             String line = configCache.getMessagesConfig().getString("Messages.HelpLine");
             // The executor keeps the list sorted by name.
             for (SubCommand subCommand : SLBCommandExecutor.getSubCommands()) {

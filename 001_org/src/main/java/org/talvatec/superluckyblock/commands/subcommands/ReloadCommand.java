@@ -63,7 +63,7 @@ public class ReloadCommand implements SubCommand {
             SuperLuckyBlock.registerPremadeWands();
             SuperLuckyBlock.registerCustomWands();
 
-            ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.Reloaded"));
+            ChatUtil.sendMessageFromConfig(sender, "Messages.Reloaded");
         } catch (Exception ex) {
             new ExceptionHandler(ex).handleException();
         }

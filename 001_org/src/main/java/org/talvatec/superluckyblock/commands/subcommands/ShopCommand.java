@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.jetbrains.annotations.NotNull;
 import org.talvatec.superluckyblock.ExceptionHandler;
 import org.talvatec.superluckyblock.SuperLuckyBlock;
+import org.talvatec.superluckyblock.api.SuperLuckyAPI;
 import org.talvatec.superluckyblock.api.luckyblocks.Luckyblock;
 import org.talvatec.superluckyblock.commands.SubCommand;
 import org.talvatec.superluckyblock.configs.ConfigCache;
@@ -53,13 +54,13 @@ public class ShopCommand implements SubCommand {
     public void onCommand(@NotNull CommandSender sender, @NotNull String[] args) {
         try {
             if (!(sender instanceof Player)) {
-                ChatUtil.sendMessage(sender, configCache.getMessagesConfig().getString("Messages.PlayerOnly"));
+                ChatUtil.sendMessageFromConfig(sender, "Messages.PlayerOnly");
                 return;
             }
             Player player = (Player) sender;
 
             if (SuperLuckyBlock.getEconomy() == null) {
-                ChatUtil.sendMessage(player, configCache.getMessagesConfig().getString("Messages.NoEconomy"));
+                ChatUtil.sendMessageFromConfig(player, "Messages.NoEconomy");
                 return;
             }
 
@@ -69,7 +70,7 @@ public class ShopCommand implements SubCommand {
                 return;
             }
 
-            Luckyblock luckyblock = GiveCommand.getLuckyblock(args[0]);
+            Luckyblock luckyblock = SuperLuckyAPI.getLuckyblockManager().getLuckyBlockByFileName(args[0]);
             if (luckyblock == null) {
                 ChatUtil.sendMessage(player, configCache.getMessagesConfig().getString("Messages.LuckyblockNotFound")
                         .replace("%luckyblock%", args[0]));
