@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -65,22 +63,13 @@ public class ApiTest {
         }
     }
 
-    /** default.yml with every chance 0, with its settings changed as given ("Mode: BREAK" -> ...). */
-    private static String luckyblock(String... replacements) throws IOException {
-        String text = new String(TestServer.class.getResourceAsStream("/default.yml").readAllBytes(), StandardCharsets.UTF_8)
-                .replaceAll("Chance: [0-9.]+", "Chance: 0");
-        for (int i = 0; i < replacements.length; i += 2)
-            text = text.replace(replacements[i], replacements[i + 1]);
-        return text;
-    }
-
     @BeforeAll
-    static void start() throws IOException {
+    static void start() {
         server = new TestServer()
-                .write("luckyblocks/default.yml", luckyblock())
-                .write("luckyblocks/animated.yml", luckyblock("material:GOLD_BLOCK", "material:EMERALD_BLOCK"))
-                .write("luckyblocks/clicked.yml", luckyblock("material:GOLD_BLOCK", "material:DIAMOND_BLOCK", "Mode: BREAK", "Mode: CLICKPLACED"))
-                .write("luckyblocks/guarded.yml", luckyblock("material:GOLD_BLOCK", "material:IRON_BLOCK",
+                .write("luckyblocks/default.yml", TestServer.luckyblock(null))
+                .write("luckyblocks/animated.yml", TestServer.luckyblock(null, "material:GOLD_BLOCK", "material:EMERALD_BLOCK"))
+                .write("luckyblocks/clicked.yml", TestServer.luckyblock(null, "material:GOLD_BLOCK", "material:DIAMOND_BLOCK", "Mode: BREAK", "Mode: CLICKPLACED"))
+                .write("luckyblocks/guarded.yml", TestServer.luckyblock(null, "material:GOLD_BLOCK", "material:IRON_BLOCK",
                         "    Chance: 0\n    Permission:\n      Enabled: false", "    Chance: 10\n    Permission:\n      Enabled: true",
                         "Commands:\n      Enabled: true", "Commands:\n      Enabled: false"))
                 .start();

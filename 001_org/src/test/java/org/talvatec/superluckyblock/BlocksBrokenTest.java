@@ -3,8 +3,6 @@ package org.talvatec.superluckyblock;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -31,24 +29,10 @@ class BlocksBrokenTest {
     @BeforeAll
     static void start() {
         server = new TestServer()
-                .write("settings.yml", resource("settings.yml").replace("SaveRate: 5", "SaveRate: 1"))
-                .write("luckyblocks/default.yml", certainLuckyblock())
+                .write("settings.yml", TestServer.resource("settings.yml").replace("SaveRate: 5", "SaveRate: 1"))
+                .write("luckyblocks/default.yml", TestServer.luckyblock("Apples"))
                 .start();
         url = "jdbc:sqlite:" + server.getDataFolder().getAbsolutePath() + "/SuperLuckyBlock.db";
-    }
-
-    /** The jar's default.yml with every chance 0 but the Apples surprise's. */
-    static String certainLuckyblock() {
-        return resource("default.yml").replaceAll("(?m)^( +Chance:) \\d+$", "$1 0")
-                .replace("Name: Apples\n    Chance: 0", "Name: Apples\n    Chance: 1");
-    }
-
-    static String resource(String name) {
-        try (InputStream in = BlocksBrokenTest.class.getResourceAsStream("/" + name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String uuid(String name) {

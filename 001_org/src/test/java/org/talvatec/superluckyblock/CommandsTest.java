@@ -24,7 +24,7 @@ class CommandsTest {
 
     @BeforeAll
     static void start() {
-        String lb = BlocksBrokenTest.resource("default.yml");
+        String lb = TestServer.resource("default.yml");
         server = new TestServer()
                 .write("luckyblocks/noshop.yml", lb.replace("  Economy:\n    Enabled: true", "  Economy:\n    Enabled: false"))
                 .start();
@@ -104,7 +104,7 @@ class CommandsTest {
     void reloadKnowsANewFileAndDebugReportsIt() {
         server.run("join Rex");
         assertEquals(PREFIX + "The luckyblock added does not exist.", server.run("slb give Rex added"));
-        server.write("luckyblocks/added.yml", BlocksBrokenTest.resource("default.yml").replace("Mode: BREAK", "Mode: CLICKHAND"));
+        server.write("luckyblocks/added.yml", TestServer.resource("default.yml").replace("Mode: BREAK", "Mode: CLICKHAND"));
         assertEquals(PREFIX + "All configs and luckyblocks were reloaded.", server.run("slb reload"));
         assertTrue(server.run("slb give Rex added").contains("Gave 1 added luckyblock(s) to Rex."));
 

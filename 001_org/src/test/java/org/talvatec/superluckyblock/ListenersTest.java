@@ -19,7 +19,7 @@ class ListenersTest {
 
     @BeforeAll
     static void start() {
-        String certain = BlocksBrokenTest.certainLuckyblock();
+        String certain = TestServer.luckyblock("Apples");
         server = new TestServer()
                 .write("luckyblocks/default.yml", certain)
                 .write("luckyblocks/hand.yml", luckyblock(certain, "CLICKHAND", "DIAMOND_BLOCK", true))

@@ -17,7 +17,7 @@ class LuckyMiningTest {
     @BeforeAll
     static void start() {
         server = new TestServer()
-                .write("luckyblocks/default.yml", OpeningTest.luckyblock("Apples",
+                .write("luckyblocks/default.yml", TestServer.luckyblock("Apples",
                         "  Mining:\n    Enabled: false", "  Mining:\n    Enabled: true",
                         "\"STONE:0.5\"", "\"STONE:100\"",
                         "RewardAmount: 1", "RewardAmount: 2",

@@ -29,12 +29,12 @@ class MysqlBlocksBrokenTest {
         } catch (IOException e) {
             assumeTrue(false, "no MySQL server on 127.0.0.1:3306");
         }
-        String settings = BlocksBrokenTest.resource("settings.yml").replace("Mode: sqlite", "Mode: mysql")
+        String settings = TestServer.resource("settings.yml").replace("Mode: sqlite", "Mode: mysql")
                 .replace("Host: localhost", "Host: 127.0.0.1")
                 .replace("Database: superluckyblock\n", "Database: superluckyblock_test\n")
                 .replace("Username: root", "Username: slb").replace("Password: \"\"", "Password: slb");
         TestServer server = new TestServer().write("settings.yml", settings)
-                .write("luckyblocks/default.yml", BlocksBrokenTest.certainLuckyblock()).start();
+                .write("luckyblocks/default.yml", TestServer.luckyblock("Apples")).start();
 
         update(URL, "slb", "slb", "DELETE FROM superluckyblock_players WHERE uuid=?", uuid("MysqlSteve"));
         update(URL, "slb", "slb", "INSERT INTO superluckyblock_players VALUES (?, ?)", uuid("MysqlSteve"), 5);

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -17,40 +14,19 @@ import org.junit.jupiter.api.Test;
 class OpeningTest {
     private static TestServer server;
 
-    /**
-     * The jar's default.yml with every chance 0 but the surprise {@code keep}'s, and each pair of
-     * texts replaced (first occurrence).
-     */
-    static String luckyblock(String keep, String... pairs) {
-        String text;
-        try (InputStream in = OpeningTest.class.getResourceAsStream("/default.yml")) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        text = text.replaceAll("(?m)^( +Chance:) \\d+$", "$1 0")
-                .replace("Name: " + keep + "\n    Chance: 0", "Name: " + keep + "\n    Chance: 1");
-        for (int i = 0; i < pairs.length; i += 2) {
-            int at = text.indexOf(pairs[i]);
-            assertTrue(at >= 0, pairs[i]);
-            text = text.substring(0, at) + pairs[i + 1] + text.substring(at + pairs[i].length());
-        }
-        return text;
-    }
-
     @BeforeAll
     static void start() {
         server = new TestServer()
-                .write("luckyblocks/default.yml", luckyblock("Apples",
+                .write("luckyblocks/default.yml", TestServer.luckyblock("Apples",
                         "  Permission:\n    Enabled: false", "  Permission:\n    Enabled: true"))
-                .write("luckyblocks/iron.yml", luckyblock("Obsidian",
+                .write("luckyblocks/iron.yml", TestServer.luckyblock("Obsidian",
                         "material:GOLD_BLOCK", "material:IRON_BLOCK",
                         "  Permission:\n    Enabled: false", "  Permission:\n    Enabled: true",
                         "PreventBreak: true", "PreventBreak: false",
                         "Allowed: false", "Allowed: true"))
-                .write("luckyblocks/head.yml", luckyblock("Obsidian",
+                .write("luckyblocks/head.yml", TestServer.luckyblock("Obsidian",
                         "\"material:GOLD_BLOCK\"", "Notch", "Mode: BREAK", "Mode: CLICKPLACED"))
-                .write("luckyblocks/url.yml", luckyblock("Netherstar",
+                .write("luckyblocks/url.yml", TestServer.luckyblock("Netherstar",
                         "\"material:GOLD_BLOCK\"", "\"http://textures.minecraft.net/texture/abc\"",
                         "Mode: BREAK", "Mode: CLICKHAND"))
                 .start();

@@ -12,10 +12,10 @@ class RecipesTest {
     @Test
     void recipeFollowsTheFileAndOnlyWhenEnabled() {
         TestServer server = new TestServer()
-                .write("luckyblocks/default.yml", OpeningTest.luckyblock("Apples",
+                .write("luckyblocks/default.yml", TestServer.luckyblock("Apples",
                         "'1': GOLD_INGOT", "'1': STONE", "'3': GOLD_INGOT", "'3': SAND",
                         "'7': GOLD_INGOT", "'7': COAL", "'9': GOLD_INGOT", "'9': EMERALD"))
-                .write("luckyblocks/off.yml", OpeningTest.luckyblock("Apples",
+                .write("luckyblocks/off.yml", TestServer.luckyblock("Apples",
                         "Crafting:\n    Enabled: true", "Crafting:\n    Enabled: false"))
                 .start();
         assertEquals("1 recipes\nrecipe superluckyblock:slb-default shape 123/456/789 ingredients 1=STONE 2=GOLD_INGOT "

@@ -1,8 +1,11 @@
 package org.talvatec.superluckyblock;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -53,13 +56,28 @@ public final class TestServer {
         return this;
     }
 
-    /** Copies a file from the test resources into the data folder under the same path. */
-    public TestServer copy(String path) {
-        try {
-            return write(path, new String(TestServer.class.getResourceAsStream("/" + path).readAllBytes(), StandardCharsets.UTF_8));
+    /** A file of the class path, e.g. the jar's "default.yml". */
+    public static String resource(String name) {
+        try (InputStream in = TestServer.class.getResourceAsStream("/" + name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The jar's default.yml with every chance 0 but the surprise {@code keep}'s (none when null),
+     * and each pair of texts replaced (first occurrence).
+     */
+    public static String luckyblock(String keep, String... pairs) {
+        String text = resource("default.yml").replaceAll("(?m)^( +Chance:) \\d+$", "$1 0")
+                .replace("Name: " + keep + "\n    Chance: 0", "Name: " + keep + "\n    Chance: 1");
+        for (int i = 0; i < pairs.length; i += 2) {
+            int at = text.indexOf(pairs[i]);
+            assertTrue(at >= 0, pairs[i]);
+            text = text.substring(0, at) + pairs[i + 1] + text.substring(at + pairs[i].length());
+        }
+        return text;
     }
 
     /** Enables the stand-ins and the plug-in and runs the first second of ticks. */
