@@ -273,7 +273,7 @@ public class Console {
             return true;
         }
         try {
-            run(text);
+            run(text, line);
         } catch (UsageException ex) {
             Out.line(ex.getMessage());
         } catch (RuntimeException ex) {
@@ -285,7 +285,8 @@ public class Console {
         return !stopped;
     }
 
-    private void run(String text) {
+    /** Runs the trimmed line; tab reads the line as typed, since a trailing space starts an argument. */
+    private void run(String text, String typed) {
         String[] w = text.split("\\s+");
         switch (w[0].toLowerCase(Locale.ROOT)) {
             case "join":
@@ -330,6 +331,15 @@ public class Console {
                     throw new UsageException("Usage: as NAME COMMAND...");
                 }
                 playerCommand(online(parts[1]), parts[2]);
+                break;
+            }
+            case "tab": {
+                String[] parts = typed.stripLeading().split("\\s+", 3);
+                if (parts.length < 3 || parts[2].isBlank()) {
+                    throw new UsageException("Usage: tab NAME COMMAND...");
+                }
+                List<String> completions = server.tabComplete(online(parts[1]), parts[2]);
+                Out.line("completions: " + String.join(", ", completions == null ? List.of() : completions));
                 break;
             }
             case "give":

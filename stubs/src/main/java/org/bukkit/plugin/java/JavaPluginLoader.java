@@ -4,10 +4,11 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.security.CodeSource;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.logging.Level;
@@ -20,6 +21,8 @@ import org.bukkit.plugin.PluginDescriptionFile;
 
 public final class JavaPluginLoader {
     private final Server server;
+    /** The class loaders of the jars loaded so far. */
+    private final List<JarClassLoader> loaders = new CopyOnWriteArrayList<>();
 
     public JavaPluginLoader(Server instance) {
         this.server = instance;
@@ -41,8 +44,36 @@ public final class JavaPluginLoader {
     }
 
     /**
-     * Loads the plug-in of a jar through its own class loader, whose parent is the server's. Its
-     * data folder is the folder named after it next to the jar.
+     * A jar's class loader, whose parent is the server's; a class its jar lacks is looked up in the
+     * jars of the other loaded plug-ins, as on a Bukkit server.
+     */
+    private static final class JarClassLoader extends URLClassLoader {
+        private final List<JarClassLoader> others;
+
+        JarClassLoader(URL jar, List<JarClassLoader> others) {
+            super(new URL[] {jar}, JavaPluginLoader.class.getClassLoader());
+            this.others = others;
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return super.findClass(name);
+            } catch (ClassNotFoundException ex) {
+                String path = name.replace('.', '/') + ".class";
+                for (JarClassLoader other : others) {
+                    if (other != this && other.findResource(path) != null) {
+                        return other.loadClass(name);
+                    }
+                }
+                throw ex;
+            }
+        }
+    }
+
+    /**
+     * Loads the plug-in of a jar through its own class loader. Its data folder is the folder named
+     * after it next to the jar. Whatever goes wrong comes out as an InvalidPluginException.
      */
     public Plugin loadPlugin(File file) throws InvalidPluginException {
         if (!file.exists()) {
@@ -55,13 +86,16 @@ public final class JavaPluginLoader {
             throw new InvalidPluginException(ex);
         }
         File dataFolder = new File(file.getParentFile(), description.getName());
-        URLClassLoader loader;
         try {
-            loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, JavaPluginLoader.class.getClassLoader());
-        } catch (MalformedURLException ex) {
+            JarClassLoader loader = new JarClassLoader(file.toURI().toURL(), loaders);
+            Plugin plugin = create(description, dataFolder, file, loader);
+            loaders.add(loader);
+            return plugin;
+        } catch (InvalidPluginException ex) {
+            throw ex;
+        } catch (Throwable ex) {
             throw new InvalidPluginException(ex);
         }
-        return create(description, dataFolder, file, loader);
     }
 
     /**
