@@ -338,8 +338,7 @@ public class Console {
                 if (parts.length < 3 || parts[2].isBlank()) {
                     throw new UsageException("Usage: tab NAME COMMAND...");
                 }
-                List<String> completions = server.tabComplete(online(parts[1]), parts[2]);
-                Out.line("completions: " + String.join(", ", completions == null ? List.of() : completions));
+                Out.line("completions: " + String.join(", ", server.tabComplete(online(parts[1]), parts[2])));
                 break;
             }
             case "give":
