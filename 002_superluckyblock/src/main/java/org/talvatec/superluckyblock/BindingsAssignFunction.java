@@ -22,7 +22,7 @@ public class BindingsAssignFunction extends TernaryFunction
             else
                 bindings.put(key.describe(), converted);
         }
-        else rawSet(key, value); // try standard assignment
+        else origin.rawSet(key, value); // try standard assignment
 
         return ScriptValue.NONE;
     }

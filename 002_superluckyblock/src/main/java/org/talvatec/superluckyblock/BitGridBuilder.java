@@ -22,7 +22,7 @@ public class BitGridBuilder implements GridPatternBuilder {
         int i = 0;
         int j = 0;
 
-        while (j < 9 && i < charArray.length) {
+        while (j < width && i < charArray.length) {
             int intValue = Integer.parseInt(String.valueOf(charArray[i]));
             bits[cursor][j] = Math.min(intValue, 1);
             i++;
@@ -36,7 +36,7 @@ public class BitGridBuilder implements GridPatternBuilder {
     public GridPatternBuilder addRow(String str) {
         fillRow(str);
 
-        if (getCursorNow() != bits.length) {
+        if (getCursorNow() != bits.length - 1) {
             moveForward();
         }
 
@@ -93,7 +93,7 @@ public class BitGridBuilder implements GridPatternBuilder {
     }
 
     public BitGridBuilder moveForward() {
-        if (cursor == bits.length) {
+        if (cursor == bits.length - 1) {
             throw new IllegalStateException(StringDecoder.decode(""));
         }
 

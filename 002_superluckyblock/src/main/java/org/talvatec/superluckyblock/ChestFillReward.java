@@ -26,7 +26,7 @@ public class ChestFillReward extends AbstractSurprise {
 		Inventory inventory = ((Chest) block.getState()).getBlockInventory();
 
 		int n = 0;
-		while (n < numItems) {
+		while (n < numItems && !itemTypesLeft.isEmpty()) {
 			String itemName;
 			String[] split = (itemName = itemTypesLeft.get(RandomUtil.randomInt(0, itemTypesLeft.size() - 1))).split(PathDecoder.decode(""));
 

@@ -117,15 +117,16 @@ public class ConfigImportCommand implements SubCommand {
             if (sFile.getName().endsWith(MessageCipher.decrypt(""))) {
                 File destinationFile = new File(destinationDir, sFile.getName());
 
-                InputStream stream = SuperLuckyBlock.getInstance().getResource(MessageCipher.decrypt(""));
-
                 if (!destinationFile.exists()) {
                     try {
                         if (destinationFile.createNewFile()) {
-                            byte[] buffer = new byte[stream.available()];
-                            OutputStream out = new FileOutputStream(destinationFile);
-                            stream.read(buffer);
-                            out.write(buffer);
+                            try (InputStream stream = SuperLuckyBlock.getInstance().getResource(MessageCipher.decrypt("")); OutputStream out = new FileOutputStream(destinationFile)) {
+                                byte[] buffer = new byte[8192];
+                                int read;
+                                while ((read = stream.read(buffer)) != -1) {
+                                    out.write(buffer, 0, read);
+                                }
+                            }
                         }
                     } catch (IOException ex) {
                         ex.printStackTrace();

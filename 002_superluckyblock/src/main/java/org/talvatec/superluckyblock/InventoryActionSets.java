@@ -20,7 +20,10 @@ public class InventoryActionSets {
    
    private EnumSet<InventoryAction> actionSet;
    
-   private InventoryActionSets() {}
+   InventoryActionSets(EnumSet<ClickType> clickTypeSet, EnumSet<InventoryAction> actionSet) {
+      this.clickTypeSet = clickTypeSet;
+      this.actionSet = actionSet;
+   }
    
    public boolean containsClickType(ClickType type) {
       return clickTypeSet.contains(type);

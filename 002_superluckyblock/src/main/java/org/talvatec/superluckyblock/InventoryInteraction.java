@@ -110,7 +110,7 @@ public class InventoryInteraction {
             return this.getItem().getAmount();
          case PLACE_SOME:
             ItemStack slotItem;
-            int maxStackSize = (slotItem = this.getSlot().getItem()) == null ? 64 : slotItem.getType().getMaxStackSize();
+            int maxStackSize = (slotItem = this.getSlot().getItem()) == null ? 64 : slotItem.getType().getMaxStackSize() - slotItem.getAmount();
             return Math.min(maxStackSize, this.getItem().getAmount());
          case PLACE_ONE:
          case PICKUP_ONE:

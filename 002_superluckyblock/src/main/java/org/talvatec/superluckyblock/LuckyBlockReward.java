@@ -149,6 +149,9 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 		if (config.getConfigurationSection(path) != null
 				&& config.getBoolean(path + StringCipher.decrypt(""))) {
 			ConfigurationSection section = config.getConfigurationSection(path + StringCipher.decrypt(""));
+			if (section == null) {
+				return;
+			}
 			for (String key : section.getKeys(false)) {
 
 				MobSettings s = new MobSettings(config, path + StringCipher.decrypt("") + key).load();

@@ -32,7 +32,8 @@ public class LuckyBlockType extends AbstractLuckyblock {
 				.getString(StringCipher.decrypt(""));
 		this.displayName = this.getConfig()
 				.getString(StringCipher.decrypt(""));
-		if (MaterialUtil.isMaterialName(materialName = materialString.split(StringCipher.decrypt(""))[1])) {
+		String[] materialParts = materialString.split(StringCipher.decrypt(""));
+		if (MaterialUtil.isMaterialName(materialName = materialParts[Math.min(1, materialParts.length - 1)])) {
 			this.material = MaterialUtil.parseMaterial(materialName);
 		} else {
 			// Unknown material: report it and fall back to a default one

@@ -8,7 +8,7 @@ public class MinFunction extends AbstractTypeConverter {
 
         for (int index = 2, limit = values.argCount(); index <= limit; index++) {
             ActionWrapper candidate = values.checkValue(index);
-            if (result.lessThan(candidate))
+            if (candidate.lessThan(result))
                 result = candidate;
         }
 

@@ -93,7 +93,7 @@ public class ShapedRecipeBuilder implements GridBuilder {
     }
 
     public ShapedRecipeBuilder nextRow() {
-        if (currentRow == grid.length) {
+        if (currentRow == grid.length - 1) {
             throw new IllegalStateException(ConfigStore.decode(""));
         }
 
@@ -108,7 +108,7 @@ public class ShapedRecipeBuilder implements GridBuilder {
 
     public ShapedRecipeBuilder addRow(String str) {
         this.setRowContent(str);
-        if (this.getCurrentRow() != this.grid.length) {
+        if (this.getCurrentRow() != this.grid.length - 1) {
             this.nextRow();
         }
 

@@ -70,10 +70,12 @@ public class WeakChainLink implements ChainLink {
 
    public ChainLink append(ChainLink link) {
       if(this.next != null) {
-         return this.next.append(link);
+         this.next = this.next.append(link);
+      } else {
+         this.next = link;
       }
 
-      return link;
+      return this.getTarget() != null?this:this.next;
    }
 
    public String toString() {
