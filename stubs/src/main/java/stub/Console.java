@@ -31,6 +31,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.command.CommandException;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -40,6 +41,7 @@ import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
@@ -355,6 +357,15 @@ public class Console {
                         + StubItemMeta.describe(player.getInventory().getItem(slot)));
                 break;
             }
+            case "swap": {
+                StubPlayer player = server.player(arg(w, 1, "swap NAME"));
+                ItemStack main = player.getInventory().getItemInMainHand();
+                player.getInventory().setItemInMainHand(player.getInventory().getItemInOffHand());
+                player.getInventory().setItemInOffHand(main);
+                Out.line(player.getName() + " holds " + StubItemMeta.describe(player.getInventory().getItemInMainHand())
+                        + " in the main hand and " + StubItemMeta.describe(main) + " in the off hand");
+                break;
+            }
             case "inv":
                 inventory(server.player(arg(w, 1, "inv NAME")));
                 break;
@@ -596,7 +607,10 @@ public class Console {
         }
     }
 
-    /** Fires a PlayerInteractEvent on air, or on the block at X Y Z. */
+    /**
+     * Fires a PlayerInteractEvent on air, or on the block at X Y Z. A right click whose main-hand
+     * use is not denied then fires for an item in the off hand, as the client tries both hands.
+     */
     private void click(String[] w) {
         String usage = "click NAME left|right [X Y Z]";
         StubPlayer player = online(arg(w, 1, usage));
@@ -618,6 +632,11 @@ public class Console {
         PlayerInteractEvent event = new PlayerInteractEvent(player, action, held, block,
                 block == null ? null : BlockFace.UP);
         server.getPluginManager().callEvent(event);
+        ItemStack offHand = player.getInventory().getItemInOffHand();
+        if (side.equals("right") && offHand.getType() != Material.AIR && event.useItemInHand() != Event.Result.DENY) {
+            server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, offHand, block,
+                    block == null ? null : BlockFace.UP, EquipmentSlot.OFF_HAND));
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import java.util.List;
 import org.bukkit.Material;
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
@@ -102,6 +103,15 @@ public class StubPlayerInventory extends StubInventory implements PlayerInventor
     @Override
     public void setItemInOffHand(ItemStack item) {
         setItem(OFF_HAND, item);
+    }
+
+    @Override
+    public void setItem(EquipmentSlot slot, ItemStack item) {
+        if (slot == EquipmentSlot.HAND) {
+            setItemInMainHand(item);
+        } else {
+            setItemInOffHand(item);
+        }
     }
 
     @Override

@@ -321,6 +321,8 @@ public class SuperLuckyBlock extends JavaPlugin {
         SuperLuckyAPI.setLuckyblockManager(new LuckyblockManagerImpl());
         saveBuiltInSchematics();
         initializeDatabase();
+        if (!isEnabled())
+            return;
 
         // The hook is attempted only if Vault is installed. Otherwise econ is never set.
         if (getServer().getPluginManager().getPlugin("Vault") != null) {
@@ -369,8 +371,7 @@ public class SuperLuckyBlock extends JavaPlugin {
     }
 
     /**
-     * A null connection disables the plugin. An SQLException is only printed, and startup
-     * continues.
+     * A null connection, or an SQLException while creating the table, disables the plugin.
      */
     private void initializeDatabase() {
         try(Connection con = SqlConnector.getConnection()) {
@@ -391,6 +392,7 @@ public class SuperLuckyBlock extends JavaPlugin {
             Bukkit.getPluginManager().disablePlugin(this);
         } catch (SQLException e) {
             e.printStackTrace();
+            Bukkit.getPluginManager().disablePlugin(this);
         }
     }
 

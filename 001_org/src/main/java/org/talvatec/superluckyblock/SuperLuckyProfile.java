@@ -11,7 +11,7 @@ public class SuperLuckyProfile {
     private final Player player;
     private final PlayerDataManager dataManager;
     private int blocksBroken;
-    private boolean isBlocksBrokenPresent = false;
+    private volatile boolean isBlocksBrokenPresent = false;
 
     /**
      * A null player throws immediately. Loading starts as soon as the object exists.
@@ -31,7 +31,7 @@ public class SuperLuckyProfile {
     private void loadProfile() {
         this.dataManager.isPlayerInDatabase().thenAccept((b) -> {
             if (b)
-                this.dataManager.getBlocksBroken().thenAccept(integer -> this.blocksBroken = integer);
+                this.dataManager.getBlocksBroken().thenAccept(integer -> this.blocksBroken = integer).join();
             else {
                 this.dataManager.addPlayerToDatabase();
                 this.blocksBroken = 0;

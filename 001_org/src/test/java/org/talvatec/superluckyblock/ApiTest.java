@@ -108,6 +108,12 @@ public class ApiTest {
         assertTrue(out.contains("particle FLAME x1 at world 20 67 20"), out);
         assertTrue(out.contains("drop EMERALD x7 at world 20 67 20"), out);
         assertTrue(out.contains("[to Ann] [SuperLuckyBlock] Emeralds from the other plug-in!"), out);
+
+        // Without an animation again, it opens at once.
+        SuperLuckyAPI.getLuckyblockManager().getLuckyBlockByFileName("animated.yml").setAnimation(null);
+        server.run("setblock world 22 64 20 EMERALD_BLOCK");
+        out = server.run("break Ann 22 64 20");
+        assertTrue(out.contains("drop EMERALD x7 at world 22 64 20") && !out.contains("ARMOR_STAND"), out);
     }
 
     @Test

@@ -9,7 +9,10 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Optional;
 import java.util.UUID;
+
+import org.bukkit.Bukkit;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -97,6 +100,14 @@ class BlocksBrokenTest {
         update(url, null, null, "INSERT INTO superluckyblock_players VALUES (?, ?)", uuid("Steve"), 5);
         server.run("join Steve");
         assertEquals("5", papi(server, "Steve"));
+        // A profile reports loading done only once the stored count is in (tried a few times, as
+        // the count and the flag arrive on other threads).
+        for (int i = 0; i < 20; i++) {
+            SuperLuckyProfile profile = new SuperLuckyProfile(Bukkit.getPlayer("Steve"));
+            for (long end = System.nanoTime() + 5_000_000_000L; !profile.isProfileLoadingDone() && System.nanoTime() < end; )
+                Thread.onSpinWait();
+            assertEquals(Optional.of(5), profile.getBlocksBroken());
+        }
         open(server, "Steve");
         open(server, "Steve");
         assertEquals("7", papi(server, "Steve"));

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -101,7 +104,7 @@ class CommandsTest {
     }
 
     @Test
-    void reloadKnowsANewFileAndDebugReportsIt() {
+    void reloadKnowsANewFileAndDebugReportsIt() throws IOException {
         server.run("join Rex");
         assertEquals(PREFIX + "The luckyblock added does not exist.", server.run("slb give Rex added"));
         server.write("luckyblocks/added.yml", TestServer.resource("default.yml").replace("Mode: BREAK", "Mode: CLICKHAND"));
@@ -113,6 +116,15 @@ class CommandsTest {
                 "PlaceholderAPI hooked: yes", "Database mode: sqlite", "Luckyblocks: 3"})
             assertTrue(debug.contains(line), debug);
         assertTrue(debug.matches("(?s).*\\n- added\\.yml: open mode CLICK_HAND, [1-9]\\d* surprises\\n- default\\.yml: open mode BREAK, .*"), debug);
+
+        // A file that cannot be read is reported and left as it was.
+        String broken = "Settings: [unclosed\n";
+        File file = new File(server.getDataFolder(), "luckyblocks/broken.yml");
+        server.write("luckyblocks/broken.yml", broken);
+        assertTrue(server.run("slb reload").contains("Failed to load configuration from " + file));
+        assertEquals(broken, Files.readString(file.toPath()));
+        file.delete();
+        server.run("slb reload");
     }
 
     @Test

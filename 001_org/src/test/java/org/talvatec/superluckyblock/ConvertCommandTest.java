@@ -24,7 +24,8 @@ class ConvertCommandTest {
                         + "Surprises:\n  Apples:\n    Chance: 42\n"
                         + "CustomSurprises:\n  Treasure:\n    Chance: 3\n    Permission: old.treasure\n"
                         + "    Items:\n      - 'Diamond_Sword!DAMAGE_ALL-2#DURABILITY-1'\n      - 'Golden_Apple:4'\n"
-                        + "    Entities:\n      - ZOMBIE\n      - ZOMBIE\n    Message: '&aTreasure!'\n");
+                        + "    Entities:\n      - ZOMBIE\n      - ZOMBIE\n    Message: '&aTreasure!'\n")
+                .write("convert/luckyblocks/plain.yml", "Surprises:\n  Apples:\n    Chance: 11\n");
         assertTrue(server.run("slb convert").contains("The wands.yml file could not be found"));
 
         server.write("convert/wands.yml", "Heal:\n  Uses: 3\n  Chance: 7\n");
@@ -44,6 +45,8 @@ class ConvertCommandTest {
         assertEquals(8, gold.getInt("Surprises.Blaze.Chance"));
         assertEquals(7, gold.getInt("Wands.Heal.Chance"));
         assertEquals("Old: hands off.", gold.getString("Settings.Permission.Message.Message"));
+        // An old file without custom surprises is converted too.
+        assertEquals(11, yaml(data, "luckyblocks/plain.yml").getInt("Surprises.Apples.Chance"));
 
         ConfigurationSection treasure = gold.getConfigurationSection("CustomSurprises.Treasure");
         assertEquals(3, treasure.getInt("Chance"));

@@ -28,8 +28,14 @@ class OpeningTest {
                         "\"material:GOLD_BLOCK\"", "Notch", "Mode: BREAK", "Mode: CLICKPLACED"))
                 .write("luckyblocks/url.yml", TestServer.luckyblock("Netherstar",
                         "\"material:GOLD_BLOCK\"", "\"http://textures.minecraft.net/texture/abc\"",
-                        "Mode: BREAK", "Mode: CLICKHAND"))
-                .start();
+                        "Mode: BREAK", "Mode: CLICKHAND"));
+        // Luckyblocks of both click modes that are off in the world the others open in.
+        String[] off = {"SPONGE", "CLICKHAND", "SNOW_BLOCK", "CLICKHAND", "ICE", "CLICKHAND",
+                "SAND", "CLICKPLACED", "GRAVEL", "CLICKPLACED", "GLASS", "CLICKPLACED"};
+        for (int i = 0; i < off.length; i += 2)
+            server.write("luckyblocks/off" + i + ".yml", TestServer.luckyblock("Apples", "material:GOLD_BLOCK", "material:" + off[i],
+                    "Mode: BREAK", "Mode: " + off[i + 1], "- disabled_world", "- world"));
+        server.start();
     }
 
     @Test
@@ -66,6 +72,22 @@ class OpeningTest {
         assertTrue(server.run("click Ben left").contains("You found a nether star!"));
         assertFalse(server.run("inv Ben").contains("slot 0:"));
         assertEquals("3", server.run("papi Ben %superluckyblock_blocks_broken%"));
+    }
+
+    @Test
+    void luckyblocksOffInTheWorldLeaveTheOthersOpen() {
+        server.run("join Eli");
+        server.run("slb give Eli url 4");
+        server.run("slb give Eli head 4");
+        // Each reload makes the luckyblocks anew, so they are met in another order.
+        for (int i = 0; i < 4; i++) {
+            server.run("slb reload");
+            server.run("hold Eli 0");
+            assertTrue(server.run("click Eli right").contains("You found a nether star!"));
+            server.run("hold Eli 1");
+            server.run("place Eli 4" + i + " 64 3");
+            assertTrue(server.run("click Eli right 4" + i + " 64 3").contains("You found obsidian!"));
+        }
     }
 
     @Test

@@ -32,6 +32,9 @@ public interface PlayerInventory extends Inventory {
 
     void setItemInOffHand(ItemStack item);
 
+    /** Puts the stack in the given hand. */
+    void setItem(EquipmentSlot slot, ItemStack item);
+
     int getHeldItemSlot();
 
     void setHeldItemSlot(int slot);

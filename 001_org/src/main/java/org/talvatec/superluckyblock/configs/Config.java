@@ -39,6 +39,11 @@ public class Config extends YamlConfiguration {
      * Prefix that is prepended to paths on get and set when no default config is loaded.
      */
     protected String pathPrefix;
+    /**
+     * Set when the file could not be read. The file is then neither saved over nor read again, and
+     * values come from memory, where missing keys are filled from the jar.
+     */
+    protected boolean loadFailed;
 
     /**
      * @param fileToProcess The file that you are going to be getting
@@ -57,8 +62,9 @@ public class Config extends YamlConfiguration {
         if (loadFromPlugin) {
             // Defaults come from the file of the same name at the root of the jar, not from the
             // plugin folder.
-            defaultConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(Config.class.getResourceAsStream("/" + fileToProcess), StandardCharsets.UTF_8));
-            Objects.requireNonNull(defaultConfig, "Could not get the default " + fileToProcess + " inside of your plugin, make sure you created the file and that you did not replace the jar on a running server!");
+            InputStream defaultStream = Config.class.getResourceAsStream("/" + fileToProcess);
+            Objects.requireNonNull(defaultStream, "Could not get the default " + fileToProcess + " inside of your plugin, make sure you created the file and that you did not replace the jar on a running server!");
+            defaultConfig = YamlConfiguration.loadConfiguration(new InputStreamReader(defaultStream, StandardCharsets.UTF_8));
         } else {
             defaultConfig = null;
         }
@@ -208,6 +214,8 @@ public class Config extends YamlConfiguration {
      * @see Config#reloadConfig
      */
     protected void saveConfig() {
+        if (loadFailed)
+            return;
         try {
             // The header is only written when editHeader is set. Its lines are joined with the
             // platform line separator.
@@ -227,11 +235,14 @@ public class Config extends YamlConfiguration {
      * Loads the config file into memory.
      */
     protected void loadConfig() {
+        if (loadFailed)
+            return;
         try {
             // Any load failure, including malformed YAML, is reported through ExceptionHandler
             // instead of being thrown to the caller.
             super.load(file);
         } catch (Exception e) {
+            loadFailed = true;
             ConsoleUtil.sendConsoleMessage("&4Failed to load configuration from " + file);
             ExceptionHandler handler = new ExceptionHandler(e);
             handler.handleException();
@@ -255,7 +266,7 @@ public class Config extends YamlConfiguration {
                 Objects.requireNonNull(defValue, "Default " + file.getName() + " in your .jar lacks a key at '" + path + "' path");
                 ConsoleUtil.sendConsoleMessage("Updating" + file.getName() + "... " + path + " -> " + defValue);
                 // write already saves through set. reloadConfig then saves again and rereads the
-                // file.
+                // file. Neither happens when the file could not be read.
                 write(path, defValue);
                 reloadConfig();
             }
@@ -281,7 +292,7 @@ public class Config extends YamlConfiguration {
             path = pathPrefix + "." + path;
 
         super.set(path, value);
-        // Every set writes the whole file to disk immediately.
+        // Every set writes the whole file to disk immediately, unless the file could not be read.
         saveConfig();
     }
 

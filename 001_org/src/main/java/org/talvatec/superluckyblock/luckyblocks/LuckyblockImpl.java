@@ -41,7 +41,7 @@ public abstract class LuckyblockImpl implements Luckyblock {
 
     @Override
     public void setAnimation(@Nullable Animation animation) {
-        this.animation = animation.getClass();
+        this.animation = animation == null ? null : animation.getClass();
     }
 
     @Override
@@ -209,7 +209,7 @@ public abstract class LuckyblockImpl implements Luckyblock {
                 continue;
             }
 
-            final String[] split = item.split(":");
+            final String[] split = item.split(":", -1);
             // Only the first two parts are read, so "STONE:1:2" gives chance 1.
             final String materialName = split[0];
             final String chanceString = split[1];

@@ -48,9 +48,10 @@ public class SurpriseHandler {
         if (blockIsNotAir && (!luckyBlock.getOpenMode().equals(OpenMode.CLICK_HAND)))
             block.setType(MaterialUtil.getMaterial("AIR")); // Remove Luckyblock from world
 
-        // Without permission, a new surprise is drawn from the full set. By then the block is
-        // already air, so the repeat call leaves it alone.
-        if (playerHasSurprisePermission(surprise, player)) {
+        // Without permission, a new surprise is drawn from the full set, as long as the set holds
+        // one the player may get. By then the block is already air, so the repeat call leaves it
+        // alone.
+        if (surprise != null && playerHasSurprisePermission(surprise, player)) {
             if (player != null) {
                 // Stored because spawnParticles, playSound and sendMessage read these fields
                 // instead of taking parameters.
@@ -87,7 +88,7 @@ public class SurpriseHandler {
                                     cache.updateProfileInCache(superLuckyProfile);
                                 }));
             }
-        } else {
+        } else if (luckyBlock.getSurprises().stream().anyMatch(s -> s.getChance() > 0 && playerHasSurprisePermission(s, player))) {
             handleLuckyBlock(location, player);
         }
     }
@@ -138,7 +139,8 @@ public class SurpriseHandler {
     /**
      * Weighted pick: a random value up to floor(total) is compared against running sums in set
      * iteration order. With chances 2, 3 and 5 (total 10), a draw of 4.2 passes 2 and stops at 5,
-     * picking the second. Surprises with zero chance are never picked.
+     * picking the second. Surprises with zero chance are never picked, so null comes back when
+     * no surprise has a chance above zero.
      */
     private Surprise getSurpriseFromIndex() {
         double random;

@@ -19,11 +19,10 @@ public class ParticleUtil {
      * Checks if an particle name is a valid minecraft particle
      */
     public static boolean isParticleValid(String particle) {
-        // This check does not upper-case the name, but getParticle does, so a lower-case name can
-        // fail here and still resolve there.
+        // Upper-cased as in getParticle, so a lower-case name passes here too.
         if (SUPPORTS_113) {
             try {
-                Particle.valueOf(particle);
+                Particle.valueOf(particle.toUpperCase());
             } catch (IllegalArgumentException ex) {
                 return false;
             }

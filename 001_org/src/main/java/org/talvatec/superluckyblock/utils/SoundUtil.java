@@ -21,11 +21,10 @@ public class SoundUtil {
      * Checks if an sound name is a valid minecraft sound
      */
     public static boolean isSoundValid(String sound) {
-        // This check does not upper-case the name, but getSound does, so a lower-case name can
-        // fail here and still resolve there.
+        // Upper-cased as in getSound, so a lower-case name passes here too.
         if (SUPPORTS_113) {
             try {
-                Sound.valueOf(sound);
+                Sound.valueOf(sound.toUpperCase());
             } catch (IllegalArgumentException ex) {
                 return false;
             }

@@ -1,5 +1,6 @@
 package org.talvatec.superluckyblock.surprises;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -67,8 +68,9 @@ class SurprisesTest {
             {"GoldBlock", "spawn FALLING_BLOCK at world @ 79 0 \\(GOLD_BLOCK\\)"},
             {"IronBlock", "spawn FALLING_BLOCK at world @ 79 0 \\(IRON_BLOCK\\)"},
             {"Lightning", "lightning at world @ 64 0"},
-            {"LuckyChest", "block at @ 64 0: CHEST items=\\[slot \\d+: [A-Z_]+ x\\d+, slot \\d+: [A-Z_]+ x\\d+, slot \\d+: "},
-            {"Sign", "block at @ 64 0: [A-Z_]*SIGN lines=\\[\"\", \"\u00a7[6ab].{13}\", \".+\", \"\"\\]"},
+            // Asked for more items than its 12 entries, the lucky chest places each once.
+            {"LuckyChest", "block at @ 64 0: CHEST items=\\[(slot \\d+: [A-Z_]+ x\\d+(, |\\])){12}"},
+            {"Sign", "block at @ 64 0: [A-Z_]*SIGN lines=\\[\"\u00a7[6ab].{13}\", \".+\", "},
             // The building surprises work where the player stands (world 0 64 0); their schematics are blank.
             {"LavaHole", "paste slb_lavahole.schem 0 blocks at world 0 64 0"},
             {"SlimeHouse", "paste slb_slimehouse.schem 0 blocks at world 0 64 0"},
@@ -88,7 +90,8 @@ class SurprisesTest {
         }
         server = new TestServer();
         for (int i = 0; i < PREMADE.length; i++)
-            server.write("luckyblocks/s_" + PREMADE[i][0] + ".yml", certain(defaults, "Surprises." + PREMADE[i][0], BLOCKS.get(i)));
+            server.write("luckyblocks/s_" + PREMADE[i][0] + ".yml", certain(defaults, "Surprises." + PREMADE[i][0], BLOCKS.get(i))
+                    .replace("MinItems: 3\n    MaxItems: 6", "MinItems: 13\n    MaxItems: 13"));
 
         String noSurprises = certain(defaults, "none", null);
         String loot = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n"
@@ -114,6 +117,9 @@ class SurprisesTest {
                 + "    Permission:\n      Enabled: true\n      Permission: slb.secret\n"
                 + "    Messages:\n      Enabled: true\n      Messages: [\"The secret one\"]\n";
         server.write("luckyblocks/secret.yml", secret.replace("material:null", "material:" + BLOCKS.get(PREMADE.length + 1)));
+        String guarded = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n"
+                + "  Guarded:\n    Name: Guarded\n    Chance: 1\n    Permission:\n      Enabled: true\n      Permission: slb.guarded\n";
+        server.write("luckyblocks/guarded.yml", guarded.replace("material:null", "material:" + BLOCKS.get(PREMADE.length + 2)));
         server.write("schematics/hut.schem", "0 0 0 OAK_PLANKS\n0 1 0 GLASS\n1 0 0 AIR\n");
         server.start();
     }
@@ -183,5 +189,9 @@ class SurprisesTest {
         server.run("setblock world 5100 64 0 " + BLOCKS.get(PREMADE.length + 1));
         out = server.run("break Alex 5100 64 0");
         assertTrue(out.contains("[to Alex] [SuperLuckyBlock] The secret one\n[to Alex] [SuperLuckyBlock] Secret message"), out);
+
+        // A player who may get none of a luckyblock's surprises gets nothing.
+        server.run("setblock world 5200 64 0 " + BLOCKS.get(PREMADE.length + 2));
+        assertEquals("block AIR at world 5200 64 0", server.run("break Alex 5200 64 0"));
     }
 }

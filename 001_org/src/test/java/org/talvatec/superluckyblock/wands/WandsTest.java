@@ -71,4 +71,15 @@ class WandsTest {
         }
         assertFalse(server.run("inv Bo").contains("GUNPOWDER"));
     }
+
+    @Test
+    void aWandInTheOffHandIsCountedThereAndTheMainHandKeepsItsItem() {
+        server.run("join Cal");
+        server.run("slb givewand Cal TNT");
+        server.run("swap Cal");
+        server.run("give Cal DIRT 3");
+        assertTrue(server.run("click Cal right").contains("spawn PRIMED_TNT"));
+        String inv = server.run("inv Cal");
+        assertTrue(inv.contains("slot 0: DIRT x3") && inv.contains("slot 40: GUNPOWDER x1 name=\"\u00a74TNT Wand\" tags={superluckyblock:slb-wand-tnt-uses=4}"), inv);
+    }
 }

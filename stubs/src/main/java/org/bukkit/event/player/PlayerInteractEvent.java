@@ -8,6 +8,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.block.Action;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 /**
@@ -22,9 +23,15 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     protected BlockFace blockFace;
     private Result useClickedBlock;
     private Result useItemInHand;
+    private EquipmentSlot hand;
 
     public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace) {
+        this(who, action, item, clickedBlock, clickedFace, EquipmentSlot.HAND);
+    }
+
+    public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock, BlockFace clickedFace, EquipmentSlot hand) {
         super(who);
+        this.hand = hand;
         this.action = action;
         this.item = item;
         this.blockClicked = clickedBlock;
@@ -53,6 +60,11 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     /** The item in hand, or null for an empty hand. */
     public ItemStack getItem() {
         return item;
+    }
+
+    /** The hand whose item is used: HAND or OFF_HAND. */
+    public EquipmentSlot getHand() {
+        return hand;
     }
 
     public Material getMaterial() {

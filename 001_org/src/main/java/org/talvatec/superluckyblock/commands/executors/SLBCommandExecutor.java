@@ -43,9 +43,10 @@ public class SLBCommandExecutor implements CommandExecutor, TabCompleter {
     }
 
     public static List<SubCommand> getSubCommands() {
-        // Fills the shared list when no executor has populated it yet.
-        if (subCommands.isEmpty()) {
-            new SLBCommandExecutor().addSubCommandsToList();
+        // Fills the shared list when no executor has populated it yet; the constructor does the
+        // filling.
+        if (subCommands == null || subCommands.isEmpty()) {
+            new SLBCommandExecutor();
         }
         return subCommands;
     }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -200,7 +201,7 @@ public class ConvertCommand implements SubCommand {
                 try {
                     luckyblock.save(new File(luckyblocksDir, oldLuckyblockFile.getName()));
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
 
@@ -229,22 +230,18 @@ public class ConvertCommand implements SubCommand {
             // The file in our actual luckyblock directory (i.e. /plugins/SuperLuckyBlock/luckyblocks/*)
             File realLuckyblock = new File(luckyblocksDirectory, convertedFile.getName());
 
-            // Default luckyblock file
-            InputStream defaultLuckyblock = SuperLuckyBlock.getInstance().getResource("default.yml");
-
             // Check if it exists
             if (realLuckyblock.exists())
                 continue;
 
-            // Create the new file
-            try {
+            // Create the new file from the default luckyblock file
+            try (InputStream defaultLuckyblock = SuperLuckyBlock.getInstance().getResource("default.yml")) {
                 // createNewFile returns false if the file already exists, in which case nothing is
                 // written.
                 if (realLuckyblock.createNewFile()) {
-                    byte[] contents = new byte[defaultLuckyblock.available()]; // Get the contents of the file
-                    OutputStream out = new FileOutputStream(realLuckyblock); // Create a new output stream to the new luckyblock
-                    defaultLuckyblock.read(contents); // Read the contents in the default file
-                    out.write(contents); // Write the default contents of the new file
+                    try (OutputStream out = new FileOutputStream(realLuckyblock)) { // Create a new output stream to the new luckyblock
+                        out.write(defaultLuckyblock.readAllBytes()); // Write the whole default file to the new one
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -297,10 +294,11 @@ public class ConvertCommand implements SubCommand {
 
         // Save the config file
         try {
-            // Writes the merged config over the live file in the data folder.
+            // Writes the merged config over the live file in the data folder. A failure ends the
+            // run through onCommand's handler, so success is not reported.
             newConfig.save(configFile);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -387,7 +385,9 @@ public class ConvertCommand implements SubCommand {
             FileConfiguration currentFile = YamlConfiguration.loadConfiguration(new File(currentLuckyblocks, oldLuckyblocksFile.getName()));
             FileConfiguration oldFile = YamlConfiguration.loadConfiguration(oldLuckyblocksFile);
 
-            // Iterate over all custom surprises
+            // Iterate over all custom surprises; an old file without any has nothing to convert
+            if (oldFile.getConfigurationSection("CustomSurprises") == null)
+                continue;
             for (String surpriseName : oldFile.getConfigurationSection("CustomSurprises").getKeys(false)) {
 
                 // Retrieve the section
@@ -430,7 +430,7 @@ public class ConvertCommand implements SubCommand {
                 try {
                     currentFile.save(new File(currentLuckyblocks, oldLuckyblocksFile.getName()));
                 } catch (IOException e) {
-                    e.printStackTrace();
+                    throw new UncheckedIOException(e);
                 }
             }
         }

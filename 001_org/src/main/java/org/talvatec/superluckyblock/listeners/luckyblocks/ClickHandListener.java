@@ -58,11 +58,10 @@ public class ClickHandListener implements Listener
             {
                 if (luckyblock.getOpenMode().equals(OpenMode.CLICK_HAND))
                 {
-                    // A disabled world ends handling for every remaining lucky block of this
-                    // event, not only for this one.
+                    // A disabled world skips only this lucky block; the others are still checked.
                     if (new LuckyblockHandler(luckyblock).isWorldDisabled(world))
                     {
-                        return;
+                        continue;
                     }
 
                     handleLuckyBlock(event, luckyblock);

@@ -84,9 +84,11 @@ public class WandUseListener implements Listener {
             return;
 
         final int newUsesLeft = getUsesLeft(item, wand) - 1;
-        // On the last use the held slot is cleared rather than storing a count of zero.
+        // On the last use the hand that used the wand is cleared rather than storing a count of
+        // zero, and the click does nothing else.
         if (newUsesLeft == 0) {
-            player.getInventory().setItem(player.getInventory().getHeldItemSlot(),
+            e.setCancelled(true);
+            player.getInventory().setItem(e.getHand(),
                     new ItemStack(MaterialUtil.getMaterial("AIR")));
             return;
         }
@@ -96,7 +98,7 @@ public class WandUseListener implements Listener {
         final ItemStack newWand = getWandWithUpdatedUses(item, wand, newUsesLeft);
         e.setCancelled(true);
         cooldownManager.addCooldown(player, wand);
-        player.getInventory().setItem(player.getInventory().getHeldItemSlot(), newWand);
+        player.getInventory().setItem(e.getHand(), newWand);
     }
 
     private boolean isActionClick(Action action) {

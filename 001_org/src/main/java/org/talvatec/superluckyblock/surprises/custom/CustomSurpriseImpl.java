@@ -92,7 +92,7 @@ public class CustomSurpriseImpl extends CustomSurprise {
 
         final SchematicLoader schematicLoader = new SchematicLoader(schematicFilename);
         if(schematicLoader.doesSchematicExist()) {
-            if(pasteLocation.equalsIgnoreCase("player")) {
+            if("player".equalsIgnoreCase(pasteLocation)) {
                 schematicLoader.paste(player.getLocation(), ignoreAir);
             } else {
                 schematicLoader.paste(location, ignoreAir);
@@ -125,7 +125,7 @@ public class CustomSurpriseImpl extends CustomSurprise {
                     int finalInd1 = ind;
                     // Delay in ticks is FallDelay times the index: with FallDelay 10, the first
                     // block drops at once, the second after 10 ticks and the third after 20.
-                    Bukkit.getScheduler().runTaskLater(SuperLuckyBlock.getInstance(), () -> world.spawnFallingBlock(fallingBlockLocation, materialData), (fallDelay * finalInd1));
+                    Bukkit.getScheduler().runTaskLater(SuperLuckyBlock.getInstance(), () -> fallingBlockLocation.getWorld().spawnFallingBlock(fallingBlockLocation, materialData), (fallDelay * finalInd1));
                     ind++;
                 } else {
                     ConsoleUtil.sendConsoleMessage("&4The block " + fb + " specified in " + blockPath + " is invalid!");
@@ -208,6 +208,7 @@ public class CustomSurpriseImpl extends CustomSurprise {
 
         if(hasEntitiesEnabled) {
             final ConfigurationSection section = getCustomSurpriseConfig().getConfigurationSection(entitiesPath + ".Entities");
+            if(section == null) return;
             // Each child key under Entities is one group, spawned Amount times at the lucky block
             // location.
             for(String key : section.getKeys(false)) {
@@ -237,10 +238,10 @@ public class CustomSurpriseImpl extends CustomSurprise {
         if(customSurpriseEntity.isPotionEffectsEnabled()) {
             List<String> potionEffects = customSurpriseEntity.getPotionEffects();
             for(String potionEffect : potionEffects) {
-                // Entries take the form "TYPE:AMPLIFIER:SECONDS"; entries without a colon and
+                // Entries take the form "TYPE:AMPLIFIER:SECONDS"; entries of another form and
                 // unknown effect types are ignored.
-                if(potionEffect.contains(":")) {
-                    final String[] ps = potionEffect.split(":");
+                final String[] ps = potionEffect.split(":");
+                if(ps.length > 2 && CalculationUtil.isInteger(ps[1]) && CalculationUtil.isInteger(ps[2])) {
                     final PotionEffectType pet = PotionEffectType.getByName(ps[0].toUpperCase());
                     final int amplifier = Integer.parseInt(ps[1]);
                     // Seconds become ticks at 20 per second, so "SPEED:1:5" lasts 100 ticks at

@@ -40,8 +40,9 @@ public class LuckyChestSurprise extends SurpriseImpl {
         Chest chest = (Chest) block.getState();
         Inventory inv = chest.getBlockInventory();
         // An entry with an unknown material or a non-integer count uses up a turn without placing
-        // anything, so the chest can hold fewer items than itemAmount.
-        for (int i = 0; i < itemAmount; i++) {
+        // anything, and filling stops once every entry is placed, so the chest can hold fewer
+        // items than itemAmount.
+        for (int i = 0; i < itemAmount && !items.isEmpty(); i++) {
             String currentItem = items.get(CalculationUtil.getRandomInt(0, items.size() - 1));
             String[] mat = currentItem.split(":");
             if (MaterialUtil.isMaterialNameValid(mat[0]) && CalculationUtil.isInteger(mat[1])) {

@@ -33,10 +33,10 @@ public class SignSurprise extends SurpriseImpl {
         char[] characterArray = message.toCharArray();
         location.getBlock().setType(MaterialUtil.getMaterial("SIGN"));
         Sign sign = (Sign) location.getBlock().getState();
-        int currentLine = 0;
+        int currentLine = -1;
         for (int i = 0; i < characterArray.length; i++) {
-            // The counter rises before the first write, so text fills lines 1 to 3 at 15
-            // characters each. A 50-character message keeps 45 characters.
+            // The counter rises before the first write, so text fills lines 0 to 3 at 15
+            // characters each. A 70-character message keeps 60 characters.
             if (i % 15 == 0) {
                 currentLine++;
             }
