@@ -629,13 +629,12 @@ public class Console {
         if (held != null && held.getType() == Material.AIR) {
             held = null;
         }
-        PlayerInteractEvent event = new PlayerInteractEvent(player, action, held, block,
-                block == null ? null : BlockFace.UP);
+        BlockFace face = block == null ? null : BlockFace.UP;
+        PlayerInteractEvent event = new PlayerInteractEvent(player, action, held, block, face);
         server.getPluginManager().callEvent(event);
         ItemStack offHand = player.getInventory().getItemInOffHand();
         if (side.equals("right") && offHand.getType() != Material.AIR && event.useItemInHand() != Event.Result.DENY) {
-            server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, offHand, block,
-                    block == null ? null : BlockFace.UP, EquipmentSlot.OFF_HAND));
+            server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, offHand, block, face, EquipmentSlot.OFF_HAND));
         }
     }
 

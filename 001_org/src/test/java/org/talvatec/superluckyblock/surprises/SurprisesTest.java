@@ -94,7 +94,9 @@ class SurprisesTest {
                     .replace("MinItems: 3\n    MaxItems: 6", "MinItems: 13\n    MaxItems: 13"));
 
         String noSurprises = certain(defaults, "none", null);
-        String loot = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n"
+        // Files whose only surprises are the custom ones written after this.
+        String customOnly = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n";
+        String loot = customOnly
                 + "  Loot:\n    Name: Loot\n    Chance: 1\n"
                 + "    Commands:\n      Enabled: true\n      Commands:\n        - \"slb give %player% loot 1\"\n"
                 + "    Items:\n      Enabled: true\n      Items:\n        Blade:\n          Material: DIAMOND_SWORD\n"
@@ -112,12 +114,12 @@ class SurprisesTest {
                 + "    Permission:\n      Enabled: true\n      Permission: slb.guarded\n"
                 + "    Messages:\n      Enabled: true\n      Messages: [\"Guarded one\"]\n";
         server.write("luckyblocks/loot.yml", loot.replace("material:null", "material:" + BLOCKS.get(PREMADE.length)));
-        String secret = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n"
+        String secret = customOnly
                 + "  Secret:\n    Name: Secret\n    Chance: 1\n    Message: \"Secret message\"\n"
                 + "    Permission:\n      Enabled: true\n      Permission: slb.secret\n"
                 + "    Messages:\n      Enabled: true\n      Messages: [\"The secret one\"]\n";
         server.write("luckyblocks/secret.yml", secret.replace("material:null", "material:" + BLOCKS.get(PREMADE.length + 1)));
-        String guarded = noSurprises.substring(0, noSurprises.indexOf("CustomSurprises:")) + "CustomSurprises:\n"
+        String guarded = customOnly
                 + "  Guarded:\n    Name: Guarded\n    Chance: 1\n    Permission:\n      Enabled: true\n      Permission: slb.guarded\n";
         server.write("luckyblocks/guarded.yml", guarded.replace("material:null", "material:" + BLOCKS.get(PREMADE.length + 2)));
         server.write("schematics/hut.schem", "0 0 0 OAK_PLANKS\n0 1 0 GLASS\n1 0 0 AIR\n");
