@@ -83,8 +83,8 @@ public class SurpriseHandler {
                 ProfileCache cache = ProfileCache.getInstance();
                 cache.getProfileByPlayer(player)
                         .ifPresent(superLuckyProfile -> superLuckyProfile.getBlocksBroken()
-                                .ifPresent(integer -> {
-                                    superLuckyProfile.setBlocksBroken(integer + 1);
+                                .ifPresent(blocksBroken -> {
+                                    superLuckyProfile.setBlocksBroken(blocksBroken + 1);
                                     cache.updateProfileInCache(superLuckyProfile);
                                 }));
             }
@@ -133,7 +133,7 @@ public class SurpriseHandler {
     public Surprise getRandomSurprise() {
         surprises = luckyBlock.getSurprises();
         calculateTotalChances();
-        return getSurpriseFromIndex();
+        return pickSurpriseByChance();
     }
 
     /**
@@ -142,7 +142,7 @@ public class SurpriseHandler {
      * picking the second. Surprises with zero chance are never picked, so null comes back when
      * no surprise has a chance above zero.
      */
-    private Surprise getSurpriseFromIndex() {
+    private Surprise pickSurpriseByChance() {
         double random;
         double total = 0;
         random = CalculationUtil.getRandomDouble(0, Math.floor(this.totalOfAllChances));

@@ -7,7 +7,7 @@ import org.bukkit.entity.EntityType;
 import org.talvatec.superluckyblock.utils.EntityUtil;
 
 /**
- * One entity entry read from configPath; every field keeps its default until invoke is called.
+ * One entity entry read from configPath; every field keeps its default until load is called.
  */
 public class CustomSurpriseEntity {
     private final FileConfiguration luckyblockConfig;
@@ -29,13 +29,13 @@ public class CustomSurpriseEntity {
      * Fills the fields from the config and returns this, so it can be chained straight after the
      * constructor.
      */
-    public CustomSurpriseEntity invoke() {
-        String entity = luckyblockConfig.getString(configPath + ".Entity");
+    public CustomSurpriseEntity load() {
+        String entityName = luckyblockConfig.getString(configPath + ".Entity");
 
         // Unknown or missing entity names fall back to SHEEP rather than reaching valueOf and
         // failing there.
-        if(EntityUtil.isEntityNameValid(entity)) {
-            this.entity = EntityType.valueOf(entity);
+        if(EntityUtil.isEntityNameValid(entityName)) {
+            this.entity = EntityType.valueOf(entityName);
         } else {
             this.entity = EntityType.SHEEP;
         }

@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
@@ -111,24 +110,24 @@ public class CustomSurpriseImpl extends CustomSurprise {
         final boolean hasBlocksEnabled = hasBlocksSection && getCustomSurpriseConfig().getBoolean(blockPath + ".Enabled");
 
         if(hasBlocksEnabled) {
-            @SuppressWarnings("unchecked") final List<String> fallingBlocks = (List<String>) getCustomSurpriseConfig().getStringList(blockPath + ".FallingBlocks");
+            final List<String> fallingBlocks = getCustomSurpriseConfig().getStringList(blockPath + ".FallingBlocks");
             final double fallHeight = getCustomSurpriseConfig().getDouble(blockPath + ".FallHeight");
             final long fallDelay = getCustomSurpriseConfig().getLong(blockPath + ".FallDelay");
-            int ind = 0;
-            for (String fb : fallingBlocks) {
-                if(MaterialUtil.isMaterialNameValid(fb)) {
-                    MaterialData materialData = new MaterialData(MaterialUtil.getMaterial(fb));
+            int blockIndex = 0;
+            for (String blockName : fallingBlocks) {
+                if(MaterialUtil.isMaterialNameValid(blockName)) {
+                    MaterialData materialData = new MaterialData(MaterialUtil.getMaterial(blockName));
                     // Block coordinates snap the spawn point to the block grid, then it is raised
                     // by FallHeight.
                     final Location fallingBlockLocation = new Location(world, location.getBlockX(), location.getBlockY() + fallHeight, location.getBlockZ());
                     // The lambda needs an effectively final copy of the changing index.
-                    int finalInd1 = ind;
+                    int dropIndex = blockIndex;
                     // Delay in ticks is FallDelay times the index: with FallDelay 10, the first
                     // block drops at once, the second after 10 ticks and the third after 20.
-                    Bukkit.getScheduler().runTaskLater(SuperLuckyBlock.getInstance(), () -> fallingBlockLocation.getWorld().spawnFallingBlock(fallingBlockLocation, materialData), (fallDelay * finalInd1));
-                    ind++;
+                    Bukkit.getScheduler().runTaskLater(SuperLuckyBlock.getInstance(), () -> fallingBlockLocation.getWorld().spawnFallingBlock(fallingBlockLocation, materialData), (fallDelay * dropIndex));
+                    blockIndex++;
                 } else {
-                    ConsoleUtil.sendConsoleMessage("&4The block " + fb + " specified in " + blockPath + " is invalid!");
+                    ConsoleUtil.sendConsoleMessage("&4The block " + blockName + " specified in " + blockPath + " is invalid!");
                 }
             }
         }
@@ -139,14 +138,13 @@ public class CustomSurpriseImpl extends CustomSurprise {
         final boolean hasCommandsEnabled = hasCommandsSection && getCustomSurpriseConfig().getBoolean(commandPath + ".Enabled");
 
         if(hasCommandsEnabled) {
-            @SuppressWarnings("unchecked") final List<String> commands = (List<String>) getCustomSurpriseConfig().getStringList(commandPath + ".Commands");
+            final List<String> commands = getCustomSurpriseConfig().getStringList(commandPath + ".Commands");
             for (String command : commands) {
                 // %player% is replaced with the player's name before the command is dispatched.
                 command = command.replace("%player%", player.getName());
                 // Commands run as the console sender, so they are not limited by the player's own
                 // permissions.
-                final ConsoleCommandSender console = Bukkit.getConsoleSender();
-                Bukkit.getServer().dispatchCommand(console, command);
+                Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
             }
         }
     }
@@ -161,7 +159,7 @@ public class CustomSurpriseImpl extends CustomSurprise {
                 // Each child key under Items becomes one item stack dropped at the lucky block
                 // location.
                 for(String key : section.getKeys(false)) {
-                    final org.talvatec.superluckyblock.surprises.custom.CustomSurpriseItem customSurpriseItem = new CustomSurpriseItem(getCustomSurpriseConfig(), itemPath + ".Items." + key).invoke();
+                    final CustomSurpriseItem customSurpriseItem = new CustomSurpriseItem(getCustomSurpriseConfig(), itemPath + ".Items." + key).load();
                     final Material material = customSurpriseItem.getMaterial();
                     final int amount = customSurpriseItem.getAmount();
 
@@ -187,16 +185,16 @@ public class CustomSurpriseImpl extends CustomSurprise {
             // Entries are "NAME" or "NAME:LEVEL"; the level stays 1 when there is no colon or the
             // part after it is not an integer, so "SHARPNESS:3" gives 3 and "SHARPNESS:x" gives 1.
             String[] enchantValues = enchantment.split(":");
-            String en = enchantValues[0];
+            String enchantmentName = enchantValues[0];
             int level = 1;
             if(enchantment.contains(":")) {
-                String e = enchantValues[1];
-                if(CalculationUtil.isInteger(e)) {
-                    level = Integer.parseInt(e);
+                String levelText = enchantValues[1];
+                if(CalculationUtil.isInteger(levelText)) {
+                    level = Integer.parseInt(levelText);
                 }
             }
 
-            final Enchantment bukkitEnchantment = EnchantUtil.getEnchantment(en);
+            final Enchantment bukkitEnchantment = EnchantUtil.getEnchantment(enchantmentName);
             // Passing true lets levels go beyond the enchantment's normal maximum.
             itemMeta.addEnchant(bukkitEnchantment, level, true);
         }
@@ -212,7 +210,7 @@ public class CustomSurpriseImpl extends CustomSurprise {
             // Each child key under Entities is one group, spawned Amount times at the lucky block
             // location.
             for(String key : section.getKeys(false)) {
-                final CustomSurpriseEntity customSurpriseEntity = new CustomSurpriseEntity(getCustomSurpriseConfig(), entitiesPath + ".Entities." + key).invoke();
+                final CustomSurpriseEntity customSurpriseEntity = new CustomSurpriseEntity(getCustomSurpriseConfig(), entitiesPath + ".Entities." + key).load();
                 final int amount = customSurpriseEntity.getAmount();
                 final EntityType entityType = customSurpriseEntity.getEntity();
                 for(int x = 0; x < amount; x++) {
@@ -240,16 +238,16 @@ public class CustomSurpriseImpl extends CustomSurprise {
             for(String potionEffect : potionEffects) {
                 // Entries take the form "TYPE:AMPLIFIER:SECONDS"; entries of another form and
                 // unknown effect types are ignored.
-                final String[] ps = potionEffect.split(":");
-                if(ps.length > 2 && CalculationUtil.isInteger(ps[1]) && CalculationUtil.isInteger(ps[2])) {
-                    final PotionEffectType pet = PotionEffectType.getByName(ps[0].toUpperCase());
-                    final int amplifier = Integer.parseInt(ps[1]);
+                final String[] effectParts = potionEffect.split(":");
+                if(effectParts.length > 2 && CalculationUtil.isInteger(effectParts[1]) && CalculationUtil.isInteger(effectParts[2])) {
+                    final PotionEffectType effectType = PotionEffectType.getByName(effectParts[0].toUpperCase());
+                    final int amplifier = Integer.parseInt(effectParts[1]);
                     // Seconds become ticks at 20 per second, so "SPEED:1:5" lasts 100 ticks at
                     // amplifier 1.
-                    final int duration = Integer.parseInt(ps[2]) * 20;
-                    if(pet != null) {
+                    final int duration = Integer.parseInt(effectParts[2]) * 20;
+                    if(effectType != null) {
                         // Forced so that the effect replaces an existing effect of the same type.
-                        livingEntity.addPotionEffect(new PotionEffect(pet, duration, amplifier), true);
+                        livingEntity.addPotionEffect(new PotionEffect(effectType, duration, amplifier), true);
                     }
                 }
             }

@@ -8,7 +8,7 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
 
 /**
  * One item entry read from configPath; material, amount and the other fields stay unset until
- * invoke is called.
+ * load is called.
  */
 class CustomSurpriseItem {
     private final FileConfiguration luckyblockConfig;
@@ -30,7 +30,7 @@ class CustomSurpriseItem {
      * Reads every value from the config and returns this, so it can be chained after the
      * constructor.
      */
-    public CustomSurpriseItem invoke() {
+    public CustomSurpriseItem load() {
         String materialStr = luckyblockConfig.getString(configPath + ".Material");
         // Unknown or missing material names fall back to AIR rather than failing.
         if(MaterialUtil.isMaterialNameValid(materialStr)) {
@@ -43,9 +43,8 @@ class CustomSurpriseItem {
         amount = luckyblockConfig.getInt(configPath + ".Amount");
 
         displayName = luckyblockConfig.getString(configPath + ".DisplayName");
-        String displayNameStr = displayName;
         // A display name of "none", in any case, means the item keeps its default name.
-        hasDisplayName = !"none".equalsIgnoreCase(displayNameStr);
+        hasDisplayName = !"none".equalsIgnoreCase(displayName);
 
         // The flag and the list are read separately; the list is loaded even when the flag is
         // false.

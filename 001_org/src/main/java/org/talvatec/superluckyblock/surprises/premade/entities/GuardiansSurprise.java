@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class GuardiansSurprise extends SurpriseImpl {
 
-    public GuardiansSurprise(String surpriseName) {
-        super(surpriseName);
+    public GuardiansSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.talvatec.superluckyblock.surprises.premade.SurpriseImpl;
  */
 public class LightningCreeperSurprise extends SurpriseImpl {
 
-    public LightningCreeperSurprise(String surpriseName) {
-        super(surpriseName);
+    public LightningCreeperSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.surprises.premade.SurpriseImpl;
  */
 public class TamedWolfSurprise extends SurpriseImpl {
 
-    public TamedWolfSurprise(String surpriseName) {
-        super(surpriseName);
+    public TamedWolfSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

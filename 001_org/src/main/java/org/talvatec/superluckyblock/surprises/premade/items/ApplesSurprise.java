@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class ApplesSurprise extends SurpriseImpl {
 
-    public ApplesSurprise(String surpriseName) {
-        super(surpriseName);
+    public ApplesSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class BookshelfSurprise extends SurpriseImpl {
 
-    public BookshelfSurprise(String surpriseName) {
-        super(surpriseName);
+    public BookshelfSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

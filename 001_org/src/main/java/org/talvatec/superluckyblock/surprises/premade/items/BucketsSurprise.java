@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class BucketsSurprise extends SurpriseImpl {
 
-    public BucketsSurprise(String surpriseName) {
-        super(surpriseName);
+    public BucketsSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class CraftingTableSurprise extends SurpriseImpl {
 
-    public CraftingTableSurprise(String surpriseName) {
-        super(surpriseName);
+    public CraftingTableSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

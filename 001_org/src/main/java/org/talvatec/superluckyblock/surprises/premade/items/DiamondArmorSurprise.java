@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class DiamondArmorSurprise extends SurpriseImpl {
 
-    public DiamondArmorSurprise(String surpriseName) {
-        super(surpriseName);
+    public DiamondArmorSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class EnchantmentItems extends SurpriseImpl {
 
-    public EnchantmentItems(String surpriseName) {
-        super(surpriseName);
+    public EnchantmentItems(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

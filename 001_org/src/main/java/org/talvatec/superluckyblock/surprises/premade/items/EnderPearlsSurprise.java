@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class EnderPearlsSurprise extends SurpriseImpl {
 
-    public EnderPearlsSurprise(String surpriseName) {
-        super(surpriseName);
+    public EnderPearlsSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

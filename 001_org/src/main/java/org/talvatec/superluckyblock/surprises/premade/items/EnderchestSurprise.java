@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class EnderchestSurprise extends SurpriseImpl {
 
-    public EnderchestSurprise(String surpriseName) {
-        super(surpriseName);
+    public EnderchestSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

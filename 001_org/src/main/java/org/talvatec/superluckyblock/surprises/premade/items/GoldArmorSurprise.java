@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class GoldArmorSurprise extends SurpriseImpl {
 
-    public GoldArmorSurprise(String surpriseName) {
-        super(surpriseName);
+    public GoldArmorSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class IronArmorSurprise extends SurpriseImpl {
 
-    public IronArmorSurprise(String surpriseName) {
-        super(surpriseName);
+    public IronArmorSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

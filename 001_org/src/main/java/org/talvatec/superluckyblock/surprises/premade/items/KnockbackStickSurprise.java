@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class KnockbackStickSurprise extends SurpriseImpl {
 
-    public KnockbackStickSurprise(String surpriseName) {
-        super(surpriseName);
+    public KnockbackStickSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

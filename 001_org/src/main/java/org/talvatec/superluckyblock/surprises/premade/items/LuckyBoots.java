@@ -18,8 +18,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckyBoots extends SurpriseImpl {
 
-    public LuckyBoots(String surpriseName) {
-        super(surpriseName);
+    public LuckyBoots(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckyChestplate extends SurpriseImpl {
 
-    public LuckyChestplate(final String surpriseName) {
-        super(surpriseName);
+    public LuckyChestplate(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

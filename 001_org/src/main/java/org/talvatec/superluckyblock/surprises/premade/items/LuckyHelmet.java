@@ -18,8 +18,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckyHelmet extends SurpriseImpl {
 
-    public LuckyHelmet(final String surpriseName) {
-        super(surpriseName);
+    public LuckyHelmet(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

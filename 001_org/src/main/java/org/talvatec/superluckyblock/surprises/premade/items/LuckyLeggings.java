@@ -18,8 +18,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckyLeggings extends SurpriseImpl {
 
-    public LuckyLeggings(final String surpriseName) {
-        super(surpriseName);
+    public LuckyLeggings(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

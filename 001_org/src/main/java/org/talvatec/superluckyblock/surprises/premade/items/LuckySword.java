@@ -18,8 +18,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckySword extends SurpriseImpl {
 
-    public LuckySword(final String surpriseName) {
-        super(surpriseName);
+    public LuckySword(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -14,8 +14,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class MinecartSurprise extends SurpriseImpl {
 
-    public MinecartSurprise(final String surpriseName) {
-        super(surpriseName);
+    public MinecartSurprise(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

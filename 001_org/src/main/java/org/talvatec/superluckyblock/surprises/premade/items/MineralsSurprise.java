@@ -14,8 +14,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class MineralsSurprise extends SurpriseImpl {
 
-    public MineralsSurprise(final String surpriseName) {
-        super(surpriseName);
+    public MineralsSurprise(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
 
 public class NetherstarSurprise extends SurpriseImpl {
 
-    public NetherstarSurprise(final String surpriseName) {
-        super(surpriseName);
+    public NetherstarSurprise(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -9,8 +9,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
 
 public class ObsidianSurprise extends SurpriseImpl {
 
-    public ObsidianSurprise(final String surpriseName) {
-        super(surpriseName);
+    public ObsidianSurprise(final String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.talvatec.superluckyblock.surprises.premade.SurpriseImpl;
  */
 public class ExplosionSurprise extends SurpriseImpl {
 
-    public ExplosionSurprise(String name) {
-        super(name);
+    public ExplosionSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

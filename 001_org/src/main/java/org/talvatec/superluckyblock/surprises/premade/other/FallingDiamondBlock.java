@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class FallingDiamondBlock extends SurpriseImpl {
 
-    public FallingDiamondBlock(String name) {
-        super(name);
+    public FallingDiamondBlock(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

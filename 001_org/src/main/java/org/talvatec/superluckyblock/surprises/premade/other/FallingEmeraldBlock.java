@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class FallingEmeraldBlock extends SurpriseImpl {
 
-    public FallingEmeraldBlock(String name) {
-        super(name);
+    public FallingEmeraldBlock(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

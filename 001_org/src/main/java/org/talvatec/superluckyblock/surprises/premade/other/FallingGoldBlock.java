@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class FallingGoldBlock extends SurpriseImpl {
 
-    public FallingGoldBlock(String name) {
-        super(name);
+    public FallingGoldBlock(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

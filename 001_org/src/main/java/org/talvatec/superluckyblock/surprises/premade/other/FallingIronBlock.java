@@ -13,8 +13,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class FallingIronBlock extends SurpriseImpl {
 
-    public FallingIronBlock(String name) {
-        super(name);
+    public FallingIronBlock(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.talvatec.superluckyblock.surprises.premade.SurpriseImpl;
  */
 public class LightningSurprise extends SurpriseImpl {
 
-    public LightningSurprise(String name) {
-        super(name);
+    public LightningSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override

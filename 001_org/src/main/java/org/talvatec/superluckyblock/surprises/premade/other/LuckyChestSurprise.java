@@ -19,8 +19,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class LuckyChestSurprise extends SurpriseImpl {
 
-    public LuckyChestSurprise(String name) {
-        super(name);
+    public LuckyChestSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override
@@ -44,15 +44,15 @@ public class LuckyChestSurprise extends SurpriseImpl {
         // items than itemAmount.
         for (int i = 0; i < itemAmount && !items.isEmpty(); i++) {
             String currentItem = items.get(CalculationUtil.getRandomInt(0, items.size() - 1));
-            String[] mat = currentItem.split(":");
-            if (MaterialUtil.isMaterialNameValid(mat[0]) && CalculationUtil.isInteger(mat[1])) {
-                Material item = MaterialUtil.getMaterial(mat[0]);
-                int count = Integer.parseInt(mat[1]);
-                ItemStack itemStack = new ItemStack(item, count);
+            String[] itemParts = currentItem.split(":");
+            if (MaterialUtil.isMaterialNameValid(itemParts[0]) && CalculationUtil.isInteger(itemParts[1])) {
+                Material material = MaterialUtil.getMaterial(itemParts[0]);
+                int count = Integer.parseInt(itemParts[1]);
+                ItemStack itemStack = new ItemStack(material, count);
                 // Used slots are tracked so no item overwrites another.
-                int random = CalculationUtil.getRandomUniqueInt(0, inv.getSize() - 1, usedSlots);
-                usedSlots.add(random);
-                inv.setItem(random, itemStack);
+                int slot = CalculationUtil.getRandomUniqueInt(0, inv.getSize() - 1, usedSlots);
+                usedSlots.add(slot);
+                inv.setItem(slot, itemStack);
                 // Drops the first matching entry so it is not picked again.
                 items.remove(currentItem);
             }

@@ -15,8 +15,8 @@ import org.talvatec.superluckyblock.utils.MaterialUtil;
  */
 public class SignSurprise extends SurpriseImpl {
 
-    public SignSurprise(String name) {
-        super(name);
+    public SignSurprise(String luckyblockName) {
+        super(luckyblockName);
     }
 
     @Override
