@@ -30,7 +30,7 @@ public abstract class Wand {
 
     public abstract int getCooldown();
 
-    public abstract void onUse(Player player, Location eyeLocation);
+    public abstract void onUse(Player player, Location playerLocation);
 
     protected void setCancelled(boolean cancelled) {
         this.isCancelled = cancelled;

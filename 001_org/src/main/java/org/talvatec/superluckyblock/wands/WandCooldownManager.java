@@ -42,9 +42,7 @@ public class WandCooldownManager {
 
     public int getCooldown(Player player, Wand wand) {
         for(CooldownEntry cd : cooldowns) {
-            Player cdPlayer = cd.getPlayer();
-            Wand cdWand = cd.getWand();
-            if(cdPlayer.equals(player) && cdWand.getName().equals(wand.getName()))
+            if(cd.getPlayer().equals(player) && cd.getWand().getName().equals(wand.getName()))
                 return cd.getSeconds();
         }
         // -1 means there is no entry for this player and wand.

@@ -60,8 +60,8 @@ public class WandManager {
         addWand(wand, luckyblock);
     }
 
-    public void registerWands(Luckyblock luckyblock, Wand... w) {
-        for(Wand wand : w)
+    public void registerWands(Luckyblock luckyblock, Wand... wandsToRegister) {
+        for(Wand wand : wandsToRegister)
             registerWand(luckyblock, wand);
     }
 
@@ -87,7 +87,7 @@ public class WandManager {
     /**
      * Only empties the wand set; surprises already registered with the LuckyblockManager stay.
      */
-    public void clearLuckyblocks() {
+    public void clearWands() {
         wands.clear();
     }
 

@@ -59,7 +59,7 @@ public class ReloadCommand implements SubCommand {
             SuperLuckyBlock.registerSurprises();
             SuperLuckyBlock.registerCustomSurprises();
 
-            WandManager.getInstance().clearLuckyblocks();
+            WandManager.getInstance().clearWands();
             SuperLuckyBlock.registerPremadeWands();
             SuperLuckyBlock.registerCustomWands();
 

@@ -21,21 +21,21 @@ public class CustomWandImpl extends CustomWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         boolean throwEnabled = getConfigurationSection().getBoolean("Mode.Throw.Enabled");
         boolean spawnEnabled = getConfigurationSection().getBoolean("Mode.Spawn.Enabled");
         boolean commandEnabled = getConfigurationSection().getBoolean("Mode.Command.Enabled");
 
         // Modes are independent; every enabled one runs, in the order throw, spawn, command.
         if(throwEnabled)
-            handleThrow(player, eyeLocation);
+            handleThrow(player, playerLocation);
         if(spawnEnabled)
-            handleSpawn(player, eyeLocation);
+            handleSpawn(player, playerLocation);
         if(commandEnabled)
-            handleCommand(player, eyeLocation);
+            handleCommand(player, playerLocation);
     }
 
-    private void handleThrow(Player player, Location playerEyeLocation) {
+    private void handleThrow(Player player, Location playerLocation) {
         FallingBlock fallingBlock;
         Material throwBlock = MaterialUtil.getMaterial(getConfigurationSection().getString("Mode.Throw.Block"), "DIRT");
         Location eyeLocation = player.getEyeLocation();
@@ -46,13 +46,13 @@ public class CustomWandImpl extends CustomWand {
         double throwStrength = getConfigurationSection().getDouble("Mode.Throw.ThrowStrength");
         // Eye direction plus the same direction times ThrowStrength; a strength of 2 gives three
         // times the unit look vector.
-        fallingBlock.setVelocity(playerEyeLocation.getDirection().add(eyeLocation.getDirection().multiply(throwStrength)));
+        fallingBlock.setVelocity(playerLocation.getDirection().add(eyeLocation.getDirection().multiply(throwStrength)));
     }
 
-    private void handleSpawn(Player player, Location playerEyeLocation) {
+    private void handleSpawn(Player player, Location playerLocation) {
         World world = player.getWorld();
         // An unknown entity name makes valueOf throw, and a missing key throws before that.
-        EntityType entity = EntityType.valueOf(getConfigurationSection().getString("Mode.Spawn.Entity").toUpperCase());
+        EntityType entityType = EntityType.valueOf(getConfigurationSection().getString("Mode.Spawn.Entity").toUpperCase());
         int amount = getConfigurationSection().getInt("Mode.Spawn.Amount");
 
         // Spawn at the player or at the block they are looking at
@@ -68,19 +68,19 @@ public class CustomWandImpl extends CustomWand {
 
         // An Amount of 0 or less spawns nothing.
         for(int index = 0; index < amount; index++)
-            world.spawnEntity(location, entity);
+            world.spawnEntity(location, entityType);
     }
 
-    private void handleCommand(Player player, Location eyeLocation) {
+    private void handleCommand(Player player, Location playerLocation) {
         List<String> commands = getConfigurationSection().getStringList("Mode.Command.Commands");
 
         for(String command : commands) {
-            String commandName = command.replace("%player%", player.getName());
+            String resolvedCommand = command.replace("%player%", player.getName());
 
             ConsoleCommandSender console = Bukkit.getConsoleSender();
             // Every %player% is replaced first; commands run as the console with its permissions,
             // and an absent list runs none.
-            Bukkit.getServer().dispatchCommand(console, commandName);
+            Bukkit.getServer().dispatchCommand(console, resolvedCommand);
         }
     }
 

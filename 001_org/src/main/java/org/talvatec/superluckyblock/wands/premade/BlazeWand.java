@@ -14,7 +14,7 @@ public class BlazeWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         Location location = player.getEyeLocation();
         Blaze blaze;
         // Location.add mutates, so the blaze spawns one block above the eyes.

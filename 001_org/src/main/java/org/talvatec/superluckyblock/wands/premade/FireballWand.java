@@ -16,7 +16,7 @@ public class FireballWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
 
         // Fires Amount fireballs, the i-th after Delay*i ticks; Amount 3 with Delay 5 fires at
         // ticks 0, 5 and 10, and Amount 0 fires none.

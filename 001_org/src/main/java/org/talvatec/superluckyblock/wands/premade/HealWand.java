@@ -13,7 +13,7 @@ public class HealWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         double newHealth = player.getHealth() + getConfigurationSection().getDouble("Amount");
 
         // Capped at 20 health points; 15 health plus an Amount of 8 becomes 20, not 23.

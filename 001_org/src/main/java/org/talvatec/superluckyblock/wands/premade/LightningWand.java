@@ -14,7 +14,7 @@ public class LightningWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         Block block = player.getTargetBlock(null, getConfigurationSection().getInt("Range"));
 
         // With nothing but air within Range, getTargetBlock returns an air block, which is skipped

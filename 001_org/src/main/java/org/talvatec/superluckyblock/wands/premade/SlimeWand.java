@@ -14,7 +14,7 @@ public class SlimeWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         Location location = player.getEyeLocation();
         Slime slime;
 

@@ -14,16 +14,16 @@ public class TNTWand extends PremadeWand {
     }
 
     @Override
-    public void onUse(Player player, Location eyeLocation) {
+    public void onUse(Player player, Location playerLocation) {
         TNTPrimed tnt;
-        Location location = player.getEyeLocation();
+        Location eyeLocation = player.getEyeLocation();
 
         // Location.add mutates, so the TNT spawns one block above the eyes.
-        tnt = (TNTPrimed) player.getWorld().spawnEntity(location.add(0, 1, 0), EntityType.PRIMED_TNT);
+        tnt = (TNTPrimed) player.getWorld().spawnEntity(eyeLocation.add(0, 1, 0), EntityType.PRIMED_TNT);
         double throwStrength = getConfigurationSection().getDouble("ThrowStrength");
-        // Passed eye direction plus the look direction times ThrowStrength; with matching
+        // Passed location's direction plus the look direction times ThrowStrength; with matching
         // directions, strength 0.5 gives 1.5 times the unit vector.
-        tnt.setVelocity(eyeLocation.getDirection().add(location.getDirection().multiply(throwStrength)));
+        tnt.setVelocity(playerLocation.getDirection().add(eyeLocation.getDirection().multiply(throwStrength)));
 
     }
 
