@@ -193,11 +193,11 @@ public class Config extends YamlConfiguration {
     /**
      * Write something to the respective config
      *
-     * @param uid   The path to write to
+     * @param path  The path to write to
      * @param value The value to write
      */
-    protected void write(String uid, Object value) {
-        set(uid, value);
+    protected void write(String path, Object value) {
+        set(path, value);
     }
 
     /**
@@ -226,8 +226,7 @@ public class Config extends YamlConfiguration {
             super.save(file);
         } catch (IOException e) {
             ConsoleUtil.sendConsoleMessage("&4Failed to save configuration from " + file);
-            ExceptionHandler handler = new ExceptionHandler(e);
-            handler.handleException();
+            new ExceptionHandler(e).handleException();
         }
     }
 
@@ -244,8 +243,7 @@ public class Config extends YamlConfiguration {
         } catch (Exception e) {
             loadFailed = true;
             ConsoleUtil.sendConsoleMessage("&4Failed to load configuration from " + file);
-            ExceptionHandler handler = new ExceptionHandler(e);
-            handler.handleException();
+            new ExceptionHandler(e).handleException();
         }
     }
 
@@ -320,8 +318,7 @@ public class Config extends YamlConfiguration {
                 // target as an empty file.
                 Files.copy(inbuiltFile, Paths.get(targetFile.toURI()), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
-                ExceptionHandler handler = new ExceptionHandler(e);
-                handler.handleException();
+                new ExceptionHandler(e).handleException();
             }
         }
 
@@ -334,25 +331,24 @@ public class Config extends YamlConfiguration {
      * @param targetFileName The name of the file to create, with any directory included
      */
     protected void createFileAndDirectory(String targetFileName) {
-        File currentFile = SuperLuckyBlock.getInstance().getDataFolder();
+        File dataFolder = SuperLuckyBlock.getInstance().getDataFolder();
 
         // Create any directories in the file path
         int lastIndex = targetFileName.lastIndexOf('/');
         // "a/b.yml" gives directory "a". A name without '/' gives substring(0, 0), so the data
         // folder itself is used. An existing directory makes mkdirs return false, which is
         // ignored.
-        File directoryPath = new File(currentFile, targetFileName.substring(0, lastIndex >= 0 ? lastIndex : 0));
+        File directoryPath = new File(dataFolder, targetFileName.substring(0, lastIndex >= 0 ? lastIndex : 0));
         directoryPath.mkdirs();
 
-        File createdFile = new File(currentFile, targetFileName);
+        File createdFile = new File(dataFolder, targetFileName);
         try {
             // createNewFile returns false when the file already exists. That case is only logged.
             if (!createdFile.createNewFile())
                 ConsoleUtil.sendConsoleMessage("&4Failed to create file: " + targetFileName);
         } catch (IOException e) {
             ConsoleUtil.sendConsoleMessage("&4Failed to create file: " + targetFileName);
-            ExceptionHandler handler = new ExceptionHandler(e);
-            handler.handleException();
+            new ExceptionHandler(e).handleException();
         }
     }
 

@@ -123,12 +123,10 @@ public class ConfigCache {
     }
 
     private void verifyCustomLuckyBlockConfigs() {
-        File[] files = getLuckyBlockFiles();
-        for (File file : files) {
+        for (File file : getLuckyBlockFiles()) {
             String fileName = file.getName();
             if (isYamlFile(fileName)) {
-                LuckyblockConfig luckyblockConfig = new LuckyblockConfig(fileName, true);
-                luckyblockConfig.verifyKeys();
+                new LuckyblockConfig(fileName, true).verifyKeys();
             }
         }
     }
@@ -141,8 +139,8 @@ public class ConfigCache {
                 // and one without defaults, where pathPrefix can apply.
                 LuckyblockConfig luckyblockConfigLoadDefaults = new LuckyblockConfig(fileName, true);
                 LuckyblockConfig luckyBlockConfigNoDefaults = new LuckyblockConfig(fileName, false);
-                addConfigToLuckyBlockCache(file.getName(), luckyblockConfigLoadDefaults);
-                addConfigToLuckyBlockCache(file.getName() + ".no-defaults", luckyBlockConfigNoDefaults);
+                addConfigToLuckyBlockCache(fileName, luckyblockConfigLoadDefaults);
+                addConfigToLuckyBlockCache(fileName + ".no-defaults", luckyBlockConfigNoDefaults);
             }
         }
     }

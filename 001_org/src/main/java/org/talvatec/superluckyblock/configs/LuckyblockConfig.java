@@ -77,8 +77,7 @@ public class LuckyblockConfig extends Config {
                 Objects.requireNonNull(inbuiltFile, "Inbuilt file not found: " + targetFileName);
                 Files.copy(inbuiltFile, Paths.get(targetFile.toURI()), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
-                ExceptionHandler handler = new ExceptionHandler(e);
-                handler.handleException();
+                new ExceptionHandler(e).handleException();
             }
         }
 
@@ -92,21 +91,20 @@ public class LuckyblockConfig extends Config {
     protected void createFileAndDirectory(String targetFileName) {
         // Paths are relative to the luckyblocks folder. For "default.yml" that folder is created
         // by mkdirs below.
-        File currentFile = new File(SuperLuckyBlock.getInstance().getDataFolder() + File.separator + "luckyblocks");
+        File luckyblocksFolder = new File(SuperLuckyBlock.getInstance().getDataFolder() + File.separator + "luckyblocks");
 
         // Create any directories in the file path
         int lastIndex = targetFileName.lastIndexOf('/');
-        File directoryPath = new File(currentFile, targetFileName.substring(0, lastIndex >= 0 ? lastIndex : 0));
+        File directoryPath = new File(luckyblocksFolder, targetFileName.substring(0, lastIndex >= 0 ? lastIndex : 0));
         directoryPath.mkdirs();
 
-        File createdFile = new File(currentFile, targetFileName);
+        File createdFile = new File(luckyblocksFolder, targetFileName);
         try {
             if (!createdFile.createNewFile())
                 ConsoleUtil.sendConsoleMessage("&4Failed to create file: " + targetFileName);
         } catch (IOException e) {
             ConsoleUtil.sendConsoleMessage("&4Failed to create file: " + targetFileName);
-            ExceptionHandler handler = new ExceptionHandler(e);
-            handler.handleException();
+            new ExceptionHandler(e).handleException();
         }
     }
 }

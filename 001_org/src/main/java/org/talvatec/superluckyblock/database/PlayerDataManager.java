@@ -150,12 +150,12 @@ public class PlayerDataManager
         // changes and none is inserted.
         try (Connection con = SqlConnector.getConnection())
         {
-            try (PreparedStatement ps2 =
+            try (PreparedStatement ps =
                  con.prepareStatement("UPDATE superluckyblock_players SET blocks_broken=? WHERE uuid=?"))
             {
-                ps2.setInt(1, blocksBroken);
-                ps2.setString(2, uuid.toString());
-                ps2.executeUpdate();
+                ps.setInt(1, blocksBroken);
+                ps.setString(2, uuid.toString());
+                ps.executeUpdate();
             }
         }
         catch (SQLException e)

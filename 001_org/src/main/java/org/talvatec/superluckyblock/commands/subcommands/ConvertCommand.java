@@ -78,36 +78,36 @@ public class ConvertCommand implements SubCommand {
             // 1. Check if convert directory exists in the plugin folder.
             // 2. Check if the convert directory contains all previous config files.
             file: {
-                // The convert file and luckyblocks file.
-                File convertFile = new File(SuperLuckyBlock.getInstance().getDataFolder(), "convert");
-                File convertedFiles = new File(convertFile, "luckyblocks");
+                // The convert directory and its luckyblocks directory.
+                File convertDirectory = new File(SuperLuckyBlock.getInstance().getDataFolder(), "convert");
+                File convertLuckyblocksDirectory = new File(convertDirectory, "luckyblocks");
 
                 newSettings = configCache.getSettingsConfig();
                 newMessages = configCache.getMessagesConfig();
                 newWands = configCache.getWandsConfig();
 
                 // There are no old configuration files to be converted.
-                if (!convertFile.exists() || convertFile.listFiles() == null || convertFile.listFiles().length == 0) {
-                    ChatUtil.sendMessage(sender, "The convert directory(" + convertFile.getAbsolutePath() + ") does not exist or is empty.");
+                if (!convertDirectory.exists() || convertDirectory.listFiles() == null || convertDirectory.listFiles().length == 0) {
+                    ChatUtil.sendMessage(sender, "The convert directory(" + convertDirectory.getAbsolutePath() + ") does not exist or is empty.");
                     break file;
                 }
 
                 // Settings file check
-                File settings = new File(convertFile, "settings.yml");
+                File settings = new File(convertDirectory, "settings.yml");
                 if (!settings.exists()) {
                     ChatUtil.sendMessage(sender, "The settings.yml file could not be found in the convert directory.");
                     break file;
                 }
 
                 // Messages file check
-                File messages = new File(convertFile, "messages.yml");
+                File messages = new File(convertDirectory, "messages.yml");
                 if (!messages.exists()) {
                     ChatUtil.sendMessage(sender, "The messages.yml file could not be found in the convert directory.");
                     break file;
                 }
 
                 // Wands file check
-                File wands = new File(convertFile, "wands.yml");
+                File wands = new File(convertDirectory, "wands.yml");
                 if (!wands.exists()) {
                     ChatUtil.sendMessage(sender, "The wands.yml file could not be found in the convert directory.");
                     break file;
@@ -124,11 +124,11 @@ public class ConvertCommand implements SubCommand {
                     // The luckyblocks section only applies when convert/luckyblocks exists.
                     // Otherwise it goes to convertFile, which ignores section names it does not
                     // know.
-                    if (mapping.getMappingSection().equalsIgnoreCase("luckyblocks") && convertedFiles.exists()) {
+                    if (mapping.getMappingSection().equalsIgnoreCase("luckyblocks") && convertLuckyblocksDirectory.exists()) {
                         // Missing target files are created from default.yml first, so every old
                         // luckyblock has a file to merge into.
-                        this.createMissingLuckyblocks(convertedFiles);
-                        this.convertLuckyblocks(convertedFiles, mapping);
+                        this.createMissingLuckyblocks(convertLuckyblocksDirectory);
+                        this.convertLuckyblocks(convertLuckyblocksDirectory, mapping);
                     } else {
                         this.convertFile(mapping);
                     }
@@ -281,15 +281,15 @@ public class ConvertCommand implements SubCommand {
         for (Map.Entry<String, String> entry : mapping.getMapping().entrySet()) {
 
             // Get split convert method
-            FileConfiguration dir = this.getOldFile(entry.getKey().split("\\|")[0]);
+            FileConfiguration oldConfig = this.getOldFile(entry.getKey().split("\\|")[0]);
             String key = entry.getKey().split("\\|")[1];
 
             // Get new key
             String newKey = entry.getValue();
 
             // Set new value if the old key is set
-            if (dir != null && dir.isSet(key))
-                newConfig.set(newKey, dir.get(key));
+            if (oldConfig != null && oldConfig.isSet(key))
+                newConfig.set(newKey, oldConfig.get(key));
         }
 
         // Save the config file
@@ -484,18 +484,18 @@ public class ConvertCommand implements SubCommand {
                     List<String> enchants = Arrays.stream(split).skip(1).flatMap(part -> Arrays.stream(part.split("#"))).collect(Collectors.toList());
 
                     // Create a new item section
-                    ConfigurationSection NEW_ITEM_SECTION = newSection.createSection("Items.Items." + material + "-" + RandomStringUtils.randomAlphabetic(4).toLowerCase());
+                    ConfigurationSection itemSection = newSection.createSection("Items.Items." + material + "-" + RandomStringUtils.randomAlphabetic(4).toLowerCase());
 
                     // Set keys
-                    NEW_ITEM_SECTION.set("Material", material);
-                    NEW_ITEM_SECTION.set("Amount", 1);
-                    NEW_ITEM_SECTION.set("DisplayName", "none");
+                    itemSection.set("Material", material);
+                    itemSection.set("Amount", 1);
+                    itemSection.set("DisplayName", "none");
 
                     // Convert the enchantments
-                    NEW_ITEM_SECTION.set("Enchantments.Enabled", true);
+                    itemSection.set("Enchantments.Enabled", true);
                     // Changes the level separator, e.g. "Silk_Touch-1" becomes "Silk_Touch:1".
                     enchants.replaceAll(enchant -> enchant.replace("-", ":"));
-                    NEW_ITEM_SECTION.set("Enchantments.Enchantments", enchants);
+                    itemSection.set("Enchantments.Enchantments", enchants);
                 }
 
                 // Check if we need to convert amount.
@@ -507,26 +507,26 @@ public class ConvertCommand implements SubCommand {
                     String amount = split[1];
 
                     // Create a new item with the amount
-                    ConfigurationSection NEW_ITEM_SECTION = newSection.createSection("Items.Items."  + item + "-" + RandomStringUtils.randomAlphabetic(4).toUpperCase());
+                    ConfigurationSection itemSection = newSection.createSection("Items.Items."  + item + "-" + RandomStringUtils.randomAlphabetic(4).toUpperCase());
 
                     // Set keys
-                    NEW_ITEM_SECTION.set("Material", material);
-                    NEW_ITEM_SECTION.set("Amount", Integer.parseInt(amount));
-                    NEW_ITEM_SECTION.set("DisplayName", "none");
-                    NEW_ITEM_SECTION.set("Enchantments.Enabled", false);
+                    itemSection.set("Material", material);
+                    itemSection.set("Amount", Integer.parseInt(amount));
+                    itemSection.set("DisplayName", "none");
+                    itemSection.set("Enchantments.Enabled", false);
                 }
 
                 // The simplest one, only set material and amount to 1
                 else {
 
                     // Create a new item with the amount
-                    ConfigurationSection NEW_ITEM_SECTION = newSection.createSection("Items.Items." + item + "-" + RandomStringUtils.randomAlphabetic(4).toUpperCase());
+                    ConfigurationSection itemSection = newSection.createSection("Items.Items." + item + "-" + RandomStringUtils.randomAlphabetic(4).toUpperCase());
 
                     // Set keys
-                    NEW_ITEM_SECTION.set("Material", item);
-                    NEW_ITEM_SECTION.set("Amount", 1);
-                    NEW_ITEM_SECTION.set("DisplayName", "none");
-                    NEW_ITEM_SECTION.set("Enchantments.Enabled", false);
+                    itemSection.set("Material", item);
+                    itemSection.set("Amount", 1);
+                    itemSection.set("DisplayName", "none");
+                    itemSection.set("Enchantments.Enabled", false);
                 }
             }
         } else {
@@ -543,20 +543,20 @@ public class ConvertCommand implements SubCommand {
             List<String> distinctEntities = oldEntities.stream().distinct().collect(Collectors.toList());
 
             newSection.set("Entities.Enabled", true);
-            for (String ENTITY_NAME : distinctEntities) {
+            for (String entityName : distinctEntities) {
 
                 // Armor stands are not converted
-                if (ENTITY_NAME.startsWith("ARMOR_STAND"))
+                if (entityName.startsWith("ARMOR_STAND"))
                     continue;
 
                 // Create an entity section
-                ConfigurationSection NEW_ENTITY_SECTION = newSection.createSection("Entities.Entities."  + ENTITY_NAME + "-" + RandomStringUtils.randomAlphabetic(4).toLowerCase());
+                ConfigurationSection entitySection = newSection.createSection("Entities.Entities."  + entityName + "-" + RandomStringUtils.randomAlphabetic(4).toLowerCase());
 
                 // Set keys
-                NEW_ENTITY_SECTION.set("Entity", ENTITY_NAME);
-                NEW_ENTITY_SECTION.set("Amount", Collections.frequency(oldEntities, ENTITY_NAME)); // Collect frequency of entity
-                NEW_ENTITY_SECTION.set("Name", "none");
-                NEW_ENTITY_SECTION.set("PotionEffects.Enabled", false);
+                entitySection.set("Entity", entityName);
+                entitySection.set("Amount", Collections.frequency(oldEntities, entityName)); // Collect frequency of entity
+                entitySection.set("Name", "none");
+                entitySection.set("PotionEffects.Enabled", false);
             }
         } else {
             newSection.set("Entities.Enabled", false);
