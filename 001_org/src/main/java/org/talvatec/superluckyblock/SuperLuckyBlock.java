@@ -149,8 +149,8 @@ public class SuperLuckyBlock extends JavaPlugin {
 
                         handleUpdateReason(result.getReason());
                         ConsoleUtil.sendConsoleMessage("&cWARNING: you are using an experimental, unstable version! Please report any bugs you find at: https://support.example/invite");
-                    } catch (Exception e1) {
-                        new ExceptionHandler(e1).handleException();
+                    } catch (Exception exception) {
+                        new ExceptionHandler(exception).handleException();
                     }
                 }), delay);
     }
@@ -200,12 +200,11 @@ public class SuperLuckyBlock extends JavaPlugin {
         // section, since a missing one gives null here and forEach would throw.
         customData.forEach((filename, config) -> {
             String basePath = "CustomSurprises.";
-            String fileName1 = filename;
-            if (!fileName1.endsWith(".yml"))
+            if (!filename.endsWith(".yml"))
                 return;
             config.getConfigurationSection("CustomSurprises").getKeys(false).forEach((key) -> {
                 String finalPath = basePath + key;
-                SuperLuckyAPI.getLuckyblockManager().registerSurprise(fileName1, new CustomSurpriseImpl(fileName1, finalPath));
+                SuperLuckyAPI.getLuckyblockManager().registerSurprise(filename, new CustomSurpriseImpl(filename, finalPath));
             });
         });
     }
@@ -315,7 +314,7 @@ public class SuperLuckyBlock extends JavaPlugin {
      * Luckyblocks must be registered before wands and recipes, which iterate getLuckyBlocks().
      */
     private void handleStartup() {
-        long START = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         SuperLuckyAPI.setPlugin(this);
         SuperLuckyAPI.setLuckyblockManager(new LuckyblockManagerImpl());
@@ -366,8 +365,8 @@ public class SuperLuckyBlock extends JavaPlugin {
             new BlocksBrokenPlaceholder().register();
 
 
-        long STOP = System.currentTimeMillis() - START;
-        ConsoleUtil.sendConsoleMessage("SuperLuckyBlock has been enabled! (took " + STOP + "ms)");
+        long elapsed = System.currentTimeMillis() - startTime;
+        ConsoleUtil.sendConsoleMessage("SuperLuckyBlock has been enabled! (took " + elapsed + "ms)");
     }
 
     /**

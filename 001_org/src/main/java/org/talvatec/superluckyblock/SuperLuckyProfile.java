@@ -29,9 +29,9 @@ public class SuperLuckyProfile {
      * stored count.
      */
     private void loadProfile() {
-        this.dataManager.isPlayerInDatabase().thenAccept((b) -> {
-            if (b)
-                this.dataManager.getBlocksBroken().thenAccept(integer -> this.blocksBroken = integer).join();
+        this.dataManager.isPlayerInDatabase().thenAccept((inDatabase) -> {
+            if (inDatabase)
+                this.dataManager.getBlocksBroken().thenAccept(storedCount -> this.blocksBroken = storedCount).join();
             else {
                 this.dataManager.addPlayerToDatabase();
                 this.blocksBroken = 0;

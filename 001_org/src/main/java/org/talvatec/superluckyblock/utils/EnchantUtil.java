@@ -17,9 +17,9 @@ public class EnchantUtil {
      */
     public static Enchantment getEnchantment(String enchant) {
         // The name is upper-cased, so matching ignores case.
-        Optional<XEnchantment> materialOptional = XEnchantment.matchXEnchantment(enchant.toUpperCase());
-        if (materialOptional.isPresent()) {
-            XEnchantment xEnchantment = materialOptional.get();
+        Optional<XEnchantment> enchantmentOptional = XEnchantment.matchXEnchantment(enchant.toUpperCase());
+        if (enchantmentOptional.isPresent()) {
+            XEnchantment xEnchantment = enchantmentOptional.get();
             return xEnchantment.parseEnchantment();
         }
         // Unknown names return DAMAGE_ALL rather than null.

@@ -49,7 +49,7 @@ public class ClickHandListener implements Listener
         // Air clicks count too, because only the held item matters, not what was clicked. Air
         // clicks start out cancelled, so a use of the held item denied by another listener (the
         // creative guard) is what stops the opening.
-        if (isActionBlockClick(event.getAction()) && event.useItemInHand() != Event.Result.DENY)
+        if (isActionClick(event.getAction()) && event.useItemInHand() != Event.Result.DENY)
         {
             Set<Luckyblock> luckyBlocks = luckyblockManager.getLuckyBlocks();
             World world = event.getPlayer().getWorld();
@@ -76,7 +76,7 @@ public class ClickHandListener implements Listener
      * @param action The Action that was called
      * @return whether the Action is a match for a click for the ClickHandListener.
      */
-    private boolean isActionBlockClick(Action action)
+    private boolean isActionClick(Action action)
     {
         // Physical actions, such as stepping on pressure plates, are not treated as clicks.
         return action.equals(Action.RIGHT_CLICK_BLOCK) || action.equals(Action.LEFT_CLICK_BLOCK) ||

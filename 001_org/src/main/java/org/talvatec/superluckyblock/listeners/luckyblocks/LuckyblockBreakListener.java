@@ -70,7 +70,7 @@ public class LuckyblockBreakListener implements Listener
                 {
                     LuckyblockHandler luckyblockHandler = new LuckyblockHandler(luckyblock);
                     boolean worldDisabled = luckyblockHandler.isWorldDisabled(world);
-                    boolean permission = luckyblockHandler.doesPlayerHavePermission(player);
+                    boolean hasPermission = luckyblockHandler.doesPlayerHavePermission(player);
 
                     if (worldDisabled)
                     {
@@ -80,7 +80,7 @@ public class LuckyblockBreakListener implements Listener
                     // Without permission the block is not opened. With PreventBreak set and the
                     // block being this lucky block, the break is cancelled after the loop unless a
                     // later lucky block matches.
-                    if (!permission)
+                    if (!hasPermission)
                     {
                         if (luckyblock.getConfig().getBoolean("Settings.Permission.PreventBreak")
                                 && luckyblock.isBlockLuckyblock(event.getBlock()))

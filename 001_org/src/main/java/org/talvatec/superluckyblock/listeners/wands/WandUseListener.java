@@ -47,7 +47,7 @@ public class WandUseListener implements Listener {
         // match the held item.
         final Set<Wand> wands = wandManager.getWands();
         final ItemStack item = e.getItem();
-        if (e.getItem() == null || item.getType().equals(MaterialUtil.getMaterial("AIR")))
+        if (item == null || item.getType().equals(MaterialUtil.getMaterial("AIR")))
             return;
 
         for (Wand wand : wands) {

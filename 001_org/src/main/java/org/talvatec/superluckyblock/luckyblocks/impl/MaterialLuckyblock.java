@@ -55,8 +55,7 @@ public class MaterialLuckyblock extends LuckyblockImpl {
 
     @Override
     public ItemStack getLuckyBlockItem() {
-        Material lbMaterial = getLuckyBlockMaterial();
-        ItemStack luckyBlockStack = new ItemStack(lbMaterial);
+        ItemStack luckyBlockStack = new ItemStack(getLuckyBlockMaterial());
 
         ItemMeta meta = luckyBlockStack.getItemMeta();
 

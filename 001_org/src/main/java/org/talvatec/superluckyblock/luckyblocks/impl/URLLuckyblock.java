@@ -44,8 +44,8 @@ public class URLLuckyblock extends SkullLuckyblock {
             // same profile id.
             UUID id = UUID.nameUUIDFromBytes(super.fileName.getBytes());
             // The textures JSON is base64-encoded to become the value of the "textures" property.
-            String urlEncoded = String.format("{textures:{SKIN:{url:\"%s\"}}}", url);
-            byte[] encodedData = Base64.getEncoder().encode(urlEncoded.getBytes());
+            String texturesJson = String.format("{textures:{SKIN:{url:\"%s\"}}}", url);
+            byte[] encodedData = Base64.getEncoder().encode(texturesJson.getBytes());
             if (encodedData == null) return luckyBlockStack;
 
             SkullMeta skullMeta = getSkullMeta(luckyBlockStack);
