@@ -187,10 +187,10 @@ public abstract class AbstractLuckyblock implements Luckyblock
     public Map getRecipe() {
         final Map<String, Object> recipeMap = this.getConfig().getConfigurationSection(StringDecoder.decode("")).getValues(false);
         final Map<String, Object> finalResult = new HashMap<String, Object>();
-        int row = 0;
+        int itemNumber = 0;
         for (final Map.Entry<String, Object> entry : recipeMap.entrySet()) {
             final String letter = entry.getKey();
-            ++row;
+            ++itemNumber;
             final String input = String.valueOf(entry.getValue());
             Material mat;
             if (MaterialUtil.isMaterialName(input)) {
@@ -200,7 +200,7 @@ public abstract class AbstractLuckyblock implements Luckyblock
                 mat = MaterialUtil.parseMaterial(StringDecoder.decode(""));
                 MessageCipher.logMessage(StringDecoder.decode("") + input + StringDecoder.decode("") + this.getFileName() + StringDecoder.decode("") + letter + StringDecoder.decode(""));
             }
-            finalResult.put(String.valueOf(row), mat);
+            finalResult.put(String.valueOf(itemNumber), mat);
         }
         return finalResult;
     }

@@ -5,9 +5,9 @@ public final class AssignFieldsFunction extends AbstractTypeConverter {
         value.skip(1);
         ActionWrapper next = value.get(2);
 
-        Assignable magmaCube = (Assignable) value.head();
-        magmaCube.key = next.getKey();
-        magmaCube.next = next.getNext();
+        Assignable target = (Assignable) value.head();
+        target.key = next.getKey();
+        target.next = next.getNext();
         return unit;
     }
 }

@@ -62,8 +62,8 @@ public class BufferedInput extends BufferedStreamBase {
 		source.close();
 	}
 
-	public BufferedInput(int i, InputStream source) {
-		super(i);
+	public BufferedInput(int bufferSize, InputStream source) {
+		super(bufferSize);
 		this.source = source;
 	}
 }

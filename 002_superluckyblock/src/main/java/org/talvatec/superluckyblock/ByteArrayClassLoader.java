@@ -14,7 +14,7 @@ public final class ByteArrayClassLoader extends ClassLoader {
 
    @Override
    public Class findClass(String className$) throws ClassNotFoundException {
-      byte[] bytes$ = (byte[])((byte[])this.classBytes.get(className$));
+      byte[] bytes$ = (byte[])this.classBytes.get(className$);
       if (bytes$ != null) {
          return this.defineClass(className$, bytes$, 0, bytes$.length);
       } else {

@@ -13,10 +13,10 @@ public class ChainResolver extends UnaryFunction
     public @Override ScriptValue resolve(final ScriptValue arg)
     {
         final Slot2 identifier;
-        ScriptValue t, r;
+        ScriptValue t, loaded;
 
         identifier = arg.checkString();
-        t = (r = (ref.packageTable.get(PackageLibrary.LOADED_KEY))).get(identifier);
+        t = (loaded = (ref.packageTable.get(PackageLibrary.LOADED_KEY))).get(identifier);
         if (t.toBoolean())
         {
             if (t == PackageLibrary.sentinel())
@@ -28,7 +28,7 @@ public class ChainResolver extends UnaryFunction
             return t;
         }
         final ScriptTable searchers = ref.packageTable.get(PackageLibrary.SEARCHERS_KEY).checkTable();
-        final StringBuffer id = new StringBuffer();
+        final StringBuffer messages = new StringBuffer();
         for (int i = 1; ; i++)
         {
             if ((t = searchers.getAt(i)).isNil())
@@ -38,30 +38,30 @@ public class ChainResolver extends UnaryFunction
                                 ""
                         )
                         ).append(identifier).append(BytecodeDefs.decode(
-                        "")).append(identifier).append(id).toString()
+                        "")).append(identifier).append(messages).toString()
                 );
             final ArgList f;
 
             if ((f = t.toTarget((ArgList) identifier)).isFunctionAt(1))
             {
                 // mark the module as loading while its loader runs
-                r.set(identifier, PackageLibrary.sentinel());
+                loaded.set(identifier, PackageLibrary.sentinel());
                 if ((t = f
                         .first().call(identifier, f.arg(2))).isNil())
                 {
-                    if ((t = r.get(identifier)) == PackageLibrary.sentinel())
-                        r.set(identifier, t = ScriptValue.TRUE);
+                    if ((t = loaded.get(identifier)) == PackageLibrary.sentinel())
+                        loaded.set(identifier, t = ScriptValue.TRUE);
 
                     return t;
                 } else
                 {
-                    r.set(identifier, t);
+                    loaded.set(identifier, t);
 
                     return t;
                 }
             }
             if (f.isStringAt(1))
-                id.append(f.stringAt(1));
+                messages.append(f.stringAt(1));
         }
     }
 

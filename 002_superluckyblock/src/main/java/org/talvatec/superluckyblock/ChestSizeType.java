@@ -1,8 +1,8 @@
 package org.talvatec.superluckyblock;
 
 public class ChestSizeType extends InventoryShape {
-    public ChestSizeType(String name, int ordinal, PlayerSession i, boolean dimensions) {
-        super(name, ordinal, i, dimensions);
+    public ChestSizeType(String name, int ordinal, PlayerSession session, boolean dimensions) {
+        super(name, ordinal, session, dimensions);
     }
 
     @Override

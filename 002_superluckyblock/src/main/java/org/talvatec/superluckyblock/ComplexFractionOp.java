@@ -9,11 +9,11 @@ public class ComplexFractionOp extends AbstractTypeConverter {
         }
 
         double number = input.asDouble();
-        double dbl = number > 0.0 ? Math.floor(number) : Math.ceil(number);
+        double whole = number > 0.0 ? Math.floor(number) : Math.ceil(number);
 
         // Infinite values have no fractional part
-        double frac = number == dbl ? 0.0 : number - dbl;
+        double frac = number == whole ? 0.0 : number - whole;
 
-        return argsOf((ActionWrapper) valueOf(dbl), (ArgList) valueOf(frac));
+        return argsOf((ActionWrapper) valueOf(whole), (ArgList) valueOf(frac));
     }
 }

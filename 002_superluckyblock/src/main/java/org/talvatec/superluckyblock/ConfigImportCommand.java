@@ -54,7 +54,7 @@ public class ConfigImportCommand implements SubCommand {
     public void execute(CommandSender sender, String[] args) {
         try {
             File destFolder = new File(SuperLuckyBlock.getInstance().getDataFolder(), MessageCipher.decrypt(""));
-            File configFile = new File(destFolder, MessageCipher.decrypt(""));
+            File luckyblocksDir = new File(destFolder, MessageCipher.decrypt(""));
 
             defaultPrimaryConfig = configManager.getPrimaryConfig();
             defaultSecondaryConfig = configManager.getSecondaryConfig();
@@ -90,12 +90,12 @@ public class ConfigImportCommand implements SubCommand {
 
             Set<ConfigStore> entries = readConfigEntries();
 
-            for (ConfigStore entity : entries) {
-                if (entity.getFileName().equalsIgnoreCase(MessageCipher.decrypt("")) && configFile.exists()) {
-                    copyResourceFiles(configFile);
-                    applyConfigEntries(configFile, entity);
+            for (ConfigStore store : entries) {
+                if (store.getFileName().equalsIgnoreCase(MessageCipher.decrypt("")) && luckyblocksDir.exists()) {
+                    copyResourceFiles(luckyblocksDir);
+                    applyConfigEntries(luckyblocksDir, store);
                 } else {
-                    writeSettings(entity);
+                    writeSettings(store);
                 }
             }
 
@@ -284,9 +284,9 @@ public class ConfigImportCommand implements SubCommand {
 
     private void convertSingleString(final ConfigurationSection sSection, final ConfigurationSection dSection) {
         if (sSection.isSet(MessageCipher.decrypt(""))) {
-            List<String> commandList = Collections.singletonList(sSection.getString(MessageCipher.decrypt("")));
+            List<String> messages = Collections.singletonList(sSection.getString(MessageCipher.decrypt("")));
             dSection.set(MessageCipher.decrypt(""), true);
-            dSection.set(MessageCipher.decrypt(""), commandList);
+            dSection.set(MessageCipher.decrypt(""), messages);
         } else {
             dSection.set(MessageCipher.decrypt(""), false);
         }
@@ -294,18 +294,18 @@ public class ConfigImportCommand implements SubCommand {
 
     private void convertDistinctList(final ConfigurationSection sSection, final ConfigurationSection dSection) {
         if (sSection.isSet(MessageCipher.decrypt(""))) {
-            List<String> commandList = sSection.getStringList(MessageCipher.decrypt(""));
-            List<String> distinctList = commandList.stream().distinct().collect(Collectors.toList());
+            List<String> entities = sSection.getStringList(MessageCipher.decrypt(""));
+            List<String> distinctEntities = entities.stream().distinct().collect(Collectors.toList());
 
             dSection.set(MessageCipher.decrypt(""), true);
-            for (String distinct : distinctList) {
-                if (distinct.startsWith(MessageCipher.decrypt(""))) {
+            for (String entityName : distinctEntities) {
+                if (entityName.startsWith(MessageCipher.decrypt(""))) {
                     continue;
                 }
-                ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + distinct + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toLowerCase());
+                ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + entityName + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toLowerCase());
 
-                chanceSection.set(MessageCipher.decrypt(""), distinct);
-                chanceSection.set(MessageCipher.decrypt(""), Collections.frequency(commandList, distinct));
+                chanceSection.set(MessageCipher.decrypt(""), entityName);
+                chanceSection.set(MessageCipher.decrypt(""), Collections.frequency(entities, entityName));
                 chanceSection.set(MessageCipher.decrypt(""), MessageCipher.decrypt(""));
                 chanceSection.set(MessageCipher.decrypt(""), false);
             }
@@ -316,41 +316,41 @@ public class ConfigImportCommand implements SubCommand {
 
     private void convertStringList(final ConfigurationSection sSection, final ConfigurationSection dSection) {
         if (sSection.isSet(MessageCipher.decrypt(""))) {
-            List<String> commandList = sSection.getStringList(MessageCipher.decrypt(""));
+            List<String> items = sSection.getStringList(MessageCipher.decrypt(""));
             dSection.set(MessageCipher.decrypt(""), true);
 
-            for (String uncompressedRand : commandList) {
-                if (uncompressedRand.contains(MessageCipher.decrypt(""))) {
-                    String[] splitString = uncompressedRand.split(MessageCipher.decrypt(""));
-                    String firstCommand = splitString[0];
-                    List<String> commandDistrib = Arrays.stream(splitString).skip(1).collect(Collectors.toList());
+            for (String item : items) {
+                if (item.contains(MessageCipher.decrypt(""))) {
+                    String[] splitString = item.split(MessageCipher.decrypt(""));
+                    String material = splitString[0];
+                    List<String> enchants = Arrays.stream(splitString).skip(1).collect(Collectors.toList());
 
-                    ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + firstCommand + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toLowerCase());
+                    ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + material + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toLowerCase());
 
-                    chanceSection.set(MessageCipher.decrypt(""), firstCommand);
+                    chanceSection.set(MessageCipher.decrypt(""), material);
                     chanceSection.set(MessageCipher.decrypt(""), 1);
                     chanceSection.set(MessageCipher.decrypt(""), MessageCipher.decrypt(""));
                     chanceSection.set(MessageCipher.decrypt(""), true);
-                    commandDistrib.replaceAll(s -> s.replace(MessageCipher.decrypt(""), MessageCipher.decrypt("")));
-                    chanceSection.set(MessageCipher.decrypt(""), commandDistrib);
+                    enchants.replaceAll(s -> s.replace(MessageCipher.decrypt(""), MessageCipher.decrypt("")));
+                    chanceSection.set(MessageCipher.decrypt(""), enchants);
 
                     continue;
                 }
-                if (uncompressedRand.contains(MessageCipher.decrypt(""))) {
-                    String[] splitString = uncompressedRand.split(MessageCipher.decrypt(""));
-                    String firstData = splitString[0];
-                    String secondCommand = splitString[1];
+                if (item.contains(MessageCipher.decrypt(""))) {
+                    String[] splitString = item.split(MessageCipher.decrypt(""));
+                    String material = splitString[0];
+                    String amount = splitString[1];
 
-                    ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + uncompressedRand + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toUpperCase());
-                    chanceSection.set(MessageCipher.decrypt(""), firstData);
-                    chanceSection.set(MessageCipher.decrypt(""), secondCommand);
+                    ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + item + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toUpperCase());
+                    chanceSection.set(MessageCipher.decrypt(""), material);
+                    chanceSection.set(MessageCipher.decrypt(""), amount);
                     chanceSection.set(MessageCipher.decrypt(""), MessageCipher.decrypt(""));
                     chanceSection.set(MessageCipher.decrypt(""), false);
                     continue;
                 }
 
-                ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + uncompressedRand + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toUpperCase());
-                chanceSection.set(MessageCipher.decrypt(""), uncompressedRand);
+                ConfigurationSection chanceSection = dSection.createSection(MessageCipher.decrypt("") + item + MessageCipher.decrypt("") + RandomStringUtils.randomAlphabetic(4).toUpperCase());
+                chanceSection.set(MessageCipher.decrypt(""), item);
                 chanceSection.set(MessageCipher.decrypt(""), 1);
                 chanceSection.set(MessageCipher.decrypt(""), MessageCipher.decrypt(""));
                 chanceSection.set(MessageCipher.decrypt(""), false);

@@ -29,9 +29,9 @@ public class ConstructorFunction extends VarargsMethodHandler
         return fun;
     }
 
-    public ArgList toTarget(final ArgList e)
+    public ArgList toTarget(final ArgList arguments)
     {
-        final Object[] args = bindArguments(e);
+        final Object[] args = bindArguments(arguments);
         try
         {
             return ActionWrapperFactory.wrap(constructor.newInstance(args));
@@ -40,11 +40,11 @@ public class ConstructorFunction extends VarargsMethodHandler
         {
             throw new FailException(te.getTargetException());
         }
-        catch (final Exception nsme)
+        catch (final Exception e)
         {
             return ScriptValue.error(new StringBuffer().insert(0,
                     BytecodeDefs.decode(
-                            "")).append(nsme).toString());
+                            "")).append(e).toString());
         }
     }
 

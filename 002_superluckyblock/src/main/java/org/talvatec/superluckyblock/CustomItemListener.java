@@ -70,21 +70,20 @@ public class CustomItemListener implements Listener {
     }
 
     private void handleItemUse(PlayerInteractEvent e, CustomItem customItem) {
-        ItemStack handItem = e.getItem();
-        ItemStack item = handItem;
-        String i = item.getItemMeta().getDisplayName();
-        Material m = item.getType();
+        ItemStack item = e.getItem();
+        String displayName = item.getItemMeta().getDisplayName();
+        Material type = item.getType();
 
         if (customItem.getItem()
                 .getType()
-                .equals(m) &&
-                customItem.getDisplayName().equals(i)) {
+                .equals(type) &&
+                customItem.getDisplayName().equals(displayName)) {
 
             Player p = e.getPlayer();
             Location loc = p.getLocation();
 
-            int ct = 0;
-            if ((ct = usageTracker.getRemainingCooldown(p, customItem)) <= 0) {
+            int remainingCooldown = 0;
+            if ((remainingCooldown = usageTracker.getRemainingCooldown(p, customItem)) <= 0) {
                 customItem.use(p, loc);
 
                 if (customItem.hasUnlimitedUses()) {
@@ -112,7 +111,7 @@ public class CustomItemListener implements Listener {
 
                 TextFormatter.sendPrefixedMessage(
                         p, config.getString(TextCipher.decode("")).replace(TextCipher.decode(""),
-                                Integer.toString(ct)));
+                                Integer.toString(remainingCooldown)));
             }
 
         }

@@ -21,8 +21,7 @@ public class DropItemsReward extends AbstractSurprise {
         int i = 0;
 
         while (i < numItems1) {
-            String string;
-            ItemStack stack = new ItemStack(MaterialUtil.parseMaterial(string = PathDecoder.decode("")));
+            ItemStack stack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
 
             world.dropItemNaturally(location, stack);
             i++;
@@ -30,28 +29,23 @@ public class DropItemsReward extends AbstractSurprise {
         i = 0;
         while (i < numItems2) {
             ItemStack itemStack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
-            World w;
             switch (RandomUtil.randomInt(1, 4)) {
                 case 1:
                     itemStack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
-                    w = world;
                     break;
                 case 2:
                     itemStack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
-                    w = world;
                     break;
                 case 3:
                     itemStack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
-                    w = world;
                     break;
                 case 4:
                     itemStack = new ItemStack(MaterialUtil.parseMaterial(PathDecoder.decode("")));
                 default:
-                    w = world;
                     break;
             }
 
-            w.dropItemNaturally(location, itemStack);
+            world.dropItemNaturally(location, itemStack);
             i++;
         }
     }

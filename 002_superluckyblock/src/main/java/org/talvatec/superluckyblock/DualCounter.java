@@ -4,9 +4,9 @@ public final class DualCounter extends FlagCallback {
 	private final int[] count2;
 	private final int[] count1;
 
-	public void onRange(int countA, int countB) {
-		this.count1[countA]++;
-		this.count2[countB]++;
+	public void onRange(int index1, int index2) {
+		this.count1[index1]++;
+		this.count2[index2]++;
 	}
 
 	public DualCounter(boolean[] flags, int[] countA, int[] countB, ConstructorMarker marker) {

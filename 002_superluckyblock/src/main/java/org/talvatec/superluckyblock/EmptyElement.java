@@ -37,11 +37,9 @@ public final class EmptyElement extends NullElement {
 	@Override
 	public void fill(Value[] dst, int off, int len) {
 		while (len > 0) {
-			int n = off;
-			Value value = EMPTY;
+			dst[off] = EMPTY;
 			++off;
 			--len;
-			dst[n] = value;
 		}
 	}
 }

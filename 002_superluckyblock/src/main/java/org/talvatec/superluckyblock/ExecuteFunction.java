@@ -3,23 +3,22 @@ package org.talvatec.superluckyblock;
 public final class ExecuteFunction extends AbstractTypeConverter {
     private final ResourceLoader2 loader;
 
-    public ExecuteFunction(ResourceLoader2 t) {
-        loader = t;
+    public ExecuteFunction(ResourceLoader2 loader) {
+        this.loader = loader;
     }
 
     @Override
     public ArgList invoke(ArgList args) {
         BaseValue state = loader.engine.state;
-        ActionWrapper t = state.errorHandler;
-        ActionWrapper _f = args.checkValue(2);
-        state.errorHandler = _f;
+        ActionWrapper previousHandler = state.errorHandler;
+        state.errorHandler = args.checkValue(2);
         try {
             if (loader.engine != null && loader.engine.debugHook != null) {
                 loader.engine.debugHook.onCall(this);
             }
             try {
-                ActionWrapper _run = args.firstArg();
-                return varargsOf(TRUE, _run.invoke(args.subArgs(3)));
+                ActionWrapper function = args.firstArg();
+                return varargsOf(TRUE, function.invoke(args.subArgs(3)));
             } catch (FailException ex) {
                 ActionWrapper value = ex.getValue();
                 return varargsOf((ActionWrapper) FALSE, value != null ? (ArgList) value : (ArgList) NIL);
@@ -34,7 +33,7 @@ public final class ExecuteFunction extends AbstractTypeConverter {
 
         } finally {
             // Restore the previous error handler
-            state.errorHandler = t;
+            state.errorHandler = previousHandler;
         }
     }
 }

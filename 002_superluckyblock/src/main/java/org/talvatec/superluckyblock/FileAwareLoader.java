@@ -9,8 +9,8 @@ import java.io.InputStream;
 public class FileAwareLoader extends ResourceLoader2 {
 
     @Override
-    public ActionWrapper callWithTwo(ActionWrapper _k, ActionWrapper env) {
-        super.callWithTwo(_k, env);
+    public ActionWrapper callWithTwo(ActionWrapper moduleName, ActionWrapper env) {
+        super.callWithTwo(moduleName, env);
         env.checkGlobals().stdin = System.in;
         return env;
     }

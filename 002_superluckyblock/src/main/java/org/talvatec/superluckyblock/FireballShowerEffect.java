@@ -16,9 +16,8 @@ public class FireballShowerEffect extends LuckyBlockDrop {
 
 	@Override
 	public void spawnFireballs(final Player player, Location location) {
-		for (int i = 0, j = 0; i < fireballCount; i++) {
-			long delay = delayTicks * j;
-			j++;
+		for (int i = 0; i < fireballCount; i++) {
+			long delay = delayTicks * i;
 
 			Bukkit.getScheduler().runTaskLater(
 					SuperLuckyBlock.getInstance(),

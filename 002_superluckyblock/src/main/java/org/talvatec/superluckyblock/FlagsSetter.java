@@ -21,15 +21,15 @@ public final class FlagsSetter extends VarargFunction
     public @Override ArgList toTarget(final ArgList args)
     {
         int argIndex = 1;
-        final ScriptThread outState;
+        final ScriptThread thread;
         if (args.isThreadAt(argIndex))
         {
-            outState = args.checkThreadAt(argIndex);
+            thread = args.checkThreadAt(argIndex);
             argIndex++;
-        } else outState = ref.context.state;
+        } else thread = ref.context.state;
         final ScriptFunction code = args.optFunction(argIndex, (ScriptFunction) null); argIndex++;
         final String flags = args.optString(argIndex, ""); argIndex++;
-        int recLimit = args.optInt(argIndex, 0); argIndex++;
+        int count = args.optInt(argIndex, 0); argIndex++;
         boolean r = false, c = false, l = false;
         for (int i = 0, len = flags.length(); i < len; ++i)
         {
@@ -39,21 +39,17 @@ public final class FlagsSetter extends VarargFunction
                     r = true; break;
 
                 case 'c':
-                    if (00 == 0)
-                    {
-                        c = true; break;
-                    }
-                    break;
+                    c = true; break;
 
                 case 'l':
                     l = true; break;
             }
         }
         final ThreadState h;
-        (h = outState.threadState).hookFunction = code;
+        (h = thread.threadState).hookFunction = code;
         h.callHook = c;
         h.lineHook = l;
-        h.hookCount = recLimit;
+        h.hookCount = count;
         h.returnHook = r;
 
         return NONE;

@@ -5,11 +5,10 @@ public class FunctionLibrary extends PowerFunctions {
    public ActionWrapper buildPowerFunctions(ActionWrapper globals$, ActionWrapper limiter$) {
       super.buildPowerFunctions(globals$, limiter$);
       ActionWrapper metatable$ = limiter$.get(ConfigStore.decode(""));
-      ActionWrapper RADS_TO_DEGS$ = metatable$;
-      RADS_TO_DEGS$.set(ConfigStore.decode(""), new AcosFunction());
+      metatable$.set(ConfigStore.decode(""), new AcosFunction());
       metatable$.set(ConfigStore.decode(""), new AsinFunction());
       AtanFunction metaInstance$ = new AtanFunction();
-      RADS_TO_DEGS$.set(ConfigStore.decode(""), metaInstance$);
+      metatable$.set(ConfigStore.decode(""), metaInstance$);
       metatable$.set(ConfigStore.decode(""), metaInstance$);
       metatable$.set(ConfigStore.decode(""), new CoshFunction());
       metatable$.set(ConfigStore.decode(""), new ExpFunction());
@@ -17,7 +16,7 @@ public class FunctionLibrary extends PowerFunctions {
       metatable$.set(ConfigStore.decode(""), new PowerFunction());
       metatable$.set(ConfigStore.decode(""), new SinhFunction());
       metatable$.set(ConfigStore.decode(""), new TanhFunction());
-      return RADS_TO_DEGS$;
+      return metatable$;
    }
 
    @Override

@@ -32,14 +32,14 @@ public class GiveLuckyblockCommand implements SubCommand {
     }
 
     private int parseAmount() {
-        final int isAmount = 1;
-        final int valid = 2;
-        if (args.length == valid) {
+        final int defaultAmount = 1;
+        final int argsWithAmount = 2;
+        if (args.length == argsWithAmount) {
             if (RandomUtil.isInteger(args[1])) return Integer.parseInt(args[1]);
             Messages.sendLocalizedWithPrefix(sender, MessageCipher.decrypt(""));
             return 0;
         }
-        return isAmount;
+        return defaultAmount;
     }
 
     @Override

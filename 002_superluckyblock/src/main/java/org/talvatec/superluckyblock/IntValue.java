@@ -145,8 +145,8 @@ public class IntValue extends NumberValue {
       return value <= other;
    }
    
-   public ActionWrapper subtractFrom(ActionWrapper thing) {
-      return thing.reverseSubtract(value);
+   public ActionWrapper subtractFrom(ActionWrapper other) {
+      return other.reverseSubtract(value);
    }
    
    public ActionWrapper reverseSubtract(int sub) {

@@ -12,9 +12,9 @@ import org.bukkit.event.inventory.InventoryAction;
  */
 public class InventoryActionSets {
    
-   public static InventoryActionSets allowedClickTypes = builder().allActions().allClicks().build();
+   public static InventoryActionSets allowAll = builder().allActions().allClicks().build();
    
-   public static InventoryActionSets allowedActions = builder().build();
+   public static InventoryActionSets denyAll = builder().build();
    
    private EnumSet<ClickType> clickTypeSet;
    

@@ -33,17 +33,17 @@ public final class InventoryClickListener implements Listener {
 
     private void runSlotAction(InventoryInteractEvent event, InventoryAction action, ClickType clickType, Inventory clicked, PlayerSession session, int slot, ItemStack stack) {
         Slot slotContents = session.getEntry(slot);
-        InventoryActionSets configureSlot = slotContents.builder();
-        if (!configureSlot.containsClickType(clickType) || !configureSlot.containsAction(action)) {
+        InventoryActionSets allowed = slotContents.builder();
+        if (!allowed.containsClickType(clickType) || !allowed.containsAction(action)) {
             event.setResult(Event.Result.DENY);
         }
 
-        InventoryInteraction handleEvent = new InventoryInteraction(event, action, clickType, clicked, session, slotContents, event.getResult(), stack);
+        InventoryInteraction interaction = new InventoryInteraction(event, action, clickType, clicked, session, slotContents, event.getResult(), stack);
         if (slotContents.getResult().isPresent()) {
-            ((SlotClickHandler) slotContents.getResult().get()).handle((Player)event.getWhoClicked(), handleEvent);
+            ((SlotClickHandler) slotContents.getResult().get()).handle((Player)event.getWhoClicked(), interaction);
         }
 
-        event.setResult(handleEvent.getResult());
+        event.setResult(interaction.getResult());
     }
 
     @EventHandler(ignoreCancelled = true, priority = EventPriority.HIGH)
@@ -114,9 +114,7 @@ public final class InventoryClickListener implements Listener {
                         ItemStack stack = new ItemStack(inClicked);
                         stack.setAmount(amountToAdd);
 
-                        ClickType click = event.getClick();
-                        Inventory inventory = event.getClickedInventory();
-                        runSlotAction(event, event.getAction(), click, inventory, session, foundSlot, stack);
+                        runSlotAction(event, event.getAction(), event.getClick(), event.getClickedInventory(), session, foundSlot, stack);
                         foundSlot = this.findMatchingSlot(inv, inClicked, foundSlot + 1);
                     }
             }
@@ -144,7 +142,7 @@ public final class InventoryClickListener implements Listener {
     }
 
     private void runSlotAction(InventoryInteractEvent event, InventoryAction action, ClickType clickType, Inventory clicked, PlayerSession session, int slot) {
-        this.runSlotAction(event, action, clickType, clicked, session, slot, (ItemStack)null);
+        this.runSlotAction(event, action, clickType, clicked, session, slot, null);
     }
 
     @EventHandler
@@ -166,11 +164,11 @@ public final class InventoryClickListener implements Listener {
             Iterator iterator = event.getNewItems().entrySet().iterator();
 
             while(iterator.hasNext()) {
-                Map.Entry slot = (Map.Entry)iterator.next();
-                int slotx = (Integer)slot.getKey();
-                ItemStack thatItem = (ItemStack)slot.getValue();
-                if (slotx < inv.getSize()) {
-                    this.runSlotAction(event, thatItem.getAmount() > 1 ? InventoryAction.PLACE_SOME : InventoryAction.PLACE_ONE, clickType, inv, session, slotx, (ItemStack)event.getNewItems().get(slotx));
+                Map.Entry entry = (Map.Entry)iterator.next();
+                int slot = (Integer)entry.getKey();
+                ItemStack newItem = (ItemStack)entry.getValue();
+                if (slot < inv.getSize()) {
+                    this.runSlotAction(event, newItem.getAmount() > 1 ? InventoryAction.PLACE_SOME : InventoryAction.PLACE_ONE, clickType, inv, session, slot, event.getNewItems().get(slot));
                     if (event.getResult() == Event.Result.DENY) {
                         return;
                     }

@@ -22,7 +22,7 @@ public class InventoryInteraction {
    private final ItemStack item;
 
    public boolean isPlacing() {
-      switch(this.getAction2()) {
+      switch(this.getAction()) {
          case PLACE_ALL:
          case PLACE_SOME:
          case PLACE_ONE:
@@ -43,7 +43,7 @@ public class InventoryInteraction {
    }
 
    public boolean isDrop() {
-      switch(this.getAction2()) {
+      switch(this.getAction()) {
          case DROP_ONE_SLOT:
          case DROP_ALL_SLOT:
             return true;
@@ -60,8 +60,7 @@ public class InventoryInteraction {
          if (this.item != null) {
             placedItem = new ItemStack(this.item);
          } else if (this.event instanceof InventoryDragEvent) {
-            InventoryDragEvent dragEvent;
-            placedItem = (ItemStack)(dragEvent = (InventoryDragEvent)this.event).getNewItems().get(this.slot.getSlot());
+            placedItem = ((InventoryDragEvent)this.event).getNewItems().get(this.slot.getSlot());
          } else {
             InventoryClickEvent clickEvent;
             if ((clickEvent = (InventoryClickEvent)this.event).getAction() == InventoryAction.MOVE_TO_OTHER_INVENTORY) {
@@ -103,15 +102,15 @@ public class InventoryInteraction {
    }
 
    public int getMovedAmount() {
-      switch(this.getAction2()) {
+      switch(this.getAction()) {
          default:
             throw new UnsupportedOperationException();
          case PLACE_ALL:
             return this.getItem().getAmount();
          case PLACE_SOME:
             ItemStack slotItem;
-            int maxStackSize = (slotItem = this.getSlot().getItem()) == null ? 64 : slotItem.getType().getMaxStackSize() - slotItem.getAmount();
-            return Math.min(maxStackSize, this.getItem().getAmount());
+            int room = (slotItem = this.getSlot().getItem()) == null ? 64 : slotItem.getType().getMaxStackSize() - slotItem.getAmount();
+            return Math.min(room, this.getItem().getAmount());
          case PLACE_ONE:
          case PICKUP_ONE:
          case DROP_ONE_SLOT:
@@ -134,12 +133,12 @@ public class InventoryInteraction {
       this.result = Objects.requireNonNull(result);
    }
 
-   public InventoryAction getAction2() {
+   public InventoryAction getAction() {
       return this.action;
    }
 
    public boolean involvesTopInventory() {
-      switch(this.getAction2()) {
+      switch(this.getAction()) {
          case PICKUP_ONE:
          case PICKUP_HALF:
          case PICKUP_ALL:

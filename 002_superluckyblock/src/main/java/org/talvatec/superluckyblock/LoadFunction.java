@@ -5,7 +5,7 @@ import java.io.InputStream;
 public final class LoadFunction extends AbstractTypeConverter {
     private final ResourceLoader2 loader;
 
-   public LoadFunction(ResourceLoader2 t) { loader = t; }
+   public LoadFunction(ResourceLoader2 loader) { this.loader = loader; }
 
     @Override
     public ArgList invoke(ArgList args) {

@@ -44,17 +44,17 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 		}
 	}
 
-	private void applyPotionEffects(final MobSettings s, final LivingEntity en) {
+	private void applyPotionEffects(final MobSettings s, final LivingEntity entity) {
 
 		if (s.isEnabled()) {
 			for (String str : s.getDescription()) {
 				if (str.contains(StringCipher.decrypt(""))) {
 					String[] args = str.split(StringCipher.decrypt(""));
-					PotionEffectType origin = PotionEffectType.getByName(args[0].toUpperCase());
+					PotionEffectType effectType = PotionEffectType.getByName(args[0].toUpperCase());
 					int amp = Integer.parseInt(args[1]);
 					int dur = Integer.parseInt(args[2]) * 20;
-					if (origin != null) {
-						en.addPotionEffect(new PotionEffect(origin, dur, amp), true);
+					if (effectType != null) {
+						entity.addPotionEffect(new PotionEffect(effectType, dur, amp), true);
 					}
 				}
 			}
@@ -73,12 +73,11 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 
 					ItemSettings setting = new ItemSettings(config, path + StringCipher.decrypt("")
 							+ key).load();
-					ItemSettings buildSettings = setting;
-					Material m = buildSettings.getMaterial();
-					int amount = buildSettings.getAmount();
+					Material m = setting.getMaterial();
+					int amount = setting.getAmount();
 					ItemStack stack = new ItemStack(m, amount);
 					ItemMeta meta = stack.getItemMeta();
-					if (buildSettings.hasDisplayName()) {
+					if (setting.hasDisplayName()) {
 						meta.setDisplayName(Messages.colorize(setting.getDisplayName()));
 					}
 					if (setting.hasEnchantments()) {
@@ -113,11 +112,11 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 		}
 	}
 
-	private void applyEntityName(final MobSettings s, final LivingEntity en) {
+	private void applyEntityName(final MobSettings s, final LivingEntity entity) {
 		String customName = s.getName();
 		if (!StringCipher.decrypt("").equalsIgnoreCase(customName)) {
-			en.setCustomName(Messages.colorize(customName));
-			en.setCustomNameVisible(true);
+			entity.setCustomName(Messages.colorize(customName));
+			entity.setCustomNameVisible(true);
 		}
 	}
 
@@ -133,14 +132,14 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 
 	private void applyEnchantments(final ItemSettings s, final ItemMeta m) {
 		for (String str : s.getEnchantments()) {
-			String[] a = str.split(StringCipher.decrypt(""));
-			String name = a[0];
+			String[] parts = str.split(StringCipher.decrypt(""));
+			String name = parts[0];
 			int level = 1;
-			if (str.contains(StringCipher.decrypt("")) && RandomUtil.isInteger(a[1])) {
-				level = Integer.parseInt(a[1]);
+			if (str.contains(StringCipher.decrypt("")) && RandomUtil.isInteger(parts[1])) {
+				level = Integer.parseInt(parts[1]);
 			}
-			Enchantment en = EnchantmentUtil.fromName(name);
-			m.addEnchant(en, level, true);
+			Enchantment enchantment = EnchantmentUtil.fromName(name);
+			m.addEnchant(enchantment, level, true);
 		}
 	}
 
@@ -155,15 +154,14 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 			for (String key : section.getKeys(false)) {
 
 				MobSettings s = new MobSettings(config, path + StringCipher.decrypt("") + key).load();
-				MobSettings s2 = s;
 				int amount = s.getAmount();
 				EntityType type = s.getEntityType();
 
 				for (int i = 0; i < amount; i++) {
 
 					LivingEntity entity = (LivingEntity) world.spawnEntity(location, type);
-					applyEntityName(s2, entity);
-					applyPotionEffects(s2, entity);
+					applyEntityName(s, entity);
+					applyPotionEffects(s, entity);
 				}
 			}
 		}
@@ -218,10 +216,10 @@ public class LuckyBlockReward extends ConfigBackedEffect {
 	private void spawnSchematic(String configPath) {
 		String schematicName = getConfig2().getString(configPath + StringCipher.decrypt(""));
 		boolean air = getConfig2().getBoolean(configPath + StringCipher.decrypt(""));
-		String location = getConfig2().getString(configPath + StringCipher.decrypt(""));
+		String pasteLocation = getConfig2().getString(configPath + StringCipher.decrypt(""));
 		SchematicPaster paster = new SchematicPaster(schematicName);
 		if (paster.isAvailable()) {
-			if (location.equalsIgnoreCase(StringCipher.decrypt(""))) {
+			if (pasteLocation.equalsIgnoreCase(StringCipher.decrypt(""))) {
 				paster.paste(player.getLocation(), air);
 			} else {
 				paster.paste(this.location, air);

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
@@ -38,45 +37,36 @@ public class LuckyMiningListener extends ConfigOptionReader {
 
         // Blocks placed by players never trigger lucky mining
         for (LocationTimestamp element : (List<LocationTimestamp>) BlockPlaceListener.getPlacedBlocks()) {
-            LocationTimestamp temp;
-            Location loc = (temp = element).getLocation();
-            Location b1 = loc;
-            Location b2 = block.getLocation();
-            if (b1.equals(b2)) {
+            if (element.getLocation().equals(block.getLocation())) {
                 return;
             }
         }
 
-        for (Luckyblock block1 : luckyBlocks) {
-            if (tryMine(block1)) {
+        for (Luckyblock luckyBlock : luckyBlocks) {
+            if (tryMine(luckyBlock)) {
                 break;
             }
         }
     }
 
     private boolean tryMine(Luckyblock block) {
-        boolean temp = isInExcludedWorld(block);
-        boolean inExcludedWorld = temp;
+        boolean inExcludedWorld = isInExcludedWorld(block);
         if (block.isLuckyMiningEnabled() && !inExcludedWorld) {
-            boolean b = breakingPlayer.getGameMode().equals(GameMode.CREATIVE);
-            boolean creativeMode = b;
+            boolean creativeMode = breakingPlayer.getGameMode().equals(GameMode.CREATIVE);
 
-            b = isBroadcastEnabled(block);
-            boolean isBroadcastDisabled = b;
+            boolean creativeAllowed = isCreativeAllowed(block);
 
             boolean isPermissionRequired = isEnabledPermission(block);
 
             if (isPermissionRequired) {
-                String permc = getConfigString(block);
-                String requiresPerm;
-                boolean isPermissionMissing = !breakingPlayer.hasPermission(requiresPerm = permc);
+                boolean isPermissionMissing = !breakingPlayer.hasPermission(getConfigString(block));
                 if (isPermissionMissing) {
                     return false;
                 }
             }
 
             if (creativeMode) {
-                if (!isBroadcastDisabled) {
+                if (!creativeAllowed) {
                     return false;
                 }
             }
@@ -90,9 +80,8 @@ public class LuckyMiningListener extends ConfigOptionReader {
 
     private double getMiningChance(Luckyblock block) {
         for (Map.Entry<Material, Double> entry : block.getMiningChances().entrySet()) {
-            Map.Entry<Material, Double> temp;
-            Material mat = (temp = entry).getKey();
-            double value = temp.getValue();
+            Material mat = entry.getKey();
+            double value = entry.getValue();
             if (mat.equals(lastBlockType)) {
                 return value;
             }
@@ -102,10 +91,7 @@ public class LuckyMiningListener extends ConfigOptionReader {
 
     private boolean isInExcludedWorld(Luckyblock block) {
         for (String element : (List<String>) getConfigStringList(block)) {
-            String n1 = currentWorld.getName();
-            String n2 = element;
-
-            if (n1.equalsIgnoreCase(n2)) {
+            if (currentWorld.getName().equalsIgnoreCase(element)) {
                 return true;
             }
         }
@@ -117,15 +103,13 @@ public class LuckyMiningListener extends ConfigOptionReader {
         return KeyDecoder.decode("");
     }
 
-    private boolean isBroadcastEnabled(Luckyblock block) {
+    private boolean isCreativeAllowed(Luckyblock block) {
         return block.getConfig().getBoolean(KeyDecoder.decode(""));
     }
 
     private boolean rollMiningChance(Luckyblock block) {
         double number = getMiningChance(block);
-        boolean temp = number == 0;
-        boolean inValid = temp;
-        if (!inValid && RandomUtil.randomDouble(0, 100) <= number) {
+        if (number != 0 && RandomUtil.randomDouble(0, 100) <= number) {
             rewardPlayer(block);
             return true;
         }

@@ -73,8 +73,8 @@ public class LuckyblockBreakListener implements Listener {
         Player player = blockBreakEvent.getPlayer();
 
 
-        boolean playerFound = false;
-        Luckyblock foundLuckyblock = null;
+        boolean cancelEvent = false;
+        Luckyblock permissionBlock = null;
         // Stop as soon as a luckyblock has been opened
         for (Luckyblock lb : luckyblocks) {
             // If the luckyblock open mode is not a breaking open mode, continue searching for the luckyblock
@@ -83,13 +83,13 @@ public class LuckyblockBreakListener implements Listener {
 
             // Check if the breaking player or broken block was meant to open this luckyblock
             BlockFilter blockFilter = new BlockFilter(lb);
-            boolean hasWorld = blockFilter.appliesToWorld(blockWorld);
-            boolean hasPerms = blockFilter.appliesToPlayer(player);
+            boolean worldDisabled = blockFilter.appliesToWorld(blockWorld);
+            boolean hasPermission = blockFilter.appliesToPlayer(player);
 
-            if (hasWorld)
+            if (worldDisabled)
                 continue;
 
-            if (hasPerms) {
+            if (hasPermission) {
                 if (tryOpenLuckyblock(blockBreakEvent, lb)) {
                     return;
                 }
@@ -97,17 +97,17 @@ public class LuckyblockBreakListener implements Listener {
             }
 
             if (lb.getConfig().getBoolean(ConfigKeys.key(""))) {
-                playerFound = true;
-                foundLuckyblock = lb;
+                cancelEvent = true;
+                permissionBlock = lb;
             }
         }
 
-        if (playerFound) {
-            boolean sendNoPermissionMessage = foundLuckyblock.getConfig().getBoolean(
+        if (cancelEvent) {
+            boolean sendNoPermissionMessage = permissionBlock.getConfig().getBoolean(
                     ConfigKeys.key(""));
 
             if (sendNoPermissionMessage) {
-                String noPermissionMessage = foundLuckyblock.getConfig().getString(
+                String noPermissionMessage = permissionBlock.getConfig().getString(
                         ConfigKeys.key(""));
                 TextFormatter.sendPrefixedMessage(player, noPermissionMessage);
             }
@@ -127,9 +127,9 @@ public class LuckyblockBreakListener implements Listener {
 
         LuckyBlockOpener opener = new LuckyBlockOpener(luckyblock);
         boolean inCreativeMode = player.getGameMode().equals(GameMode.CREATIVE);
-        boolean creativeAllowed = !luckyblock.isCreativeAllowed();
+        boolean notAllowedInCreative = !luckyblock.isCreativeAllowed();
 
-        if (inCreativeMode && creativeAllowed) {
+        if (inCreativeMode && notAllowedInCreative) {
             boolean breakingOpenedLuckyblockInCreativeMode = luckyblock.isCreativeBreakingDisabled();
             blockBreakEvent.setCancelled(breakingOpenedLuckyblockInCreativeMode);
             TextFormatter.sendLocalized(player, ConfigKeys.key(""));
