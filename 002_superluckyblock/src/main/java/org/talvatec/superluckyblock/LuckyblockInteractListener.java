@@ -77,9 +77,9 @@ public class LuckyblockInteractListener
  * LuckyBlockOpener opens the block.
  *
  * @param event the PlayerInteractEvent representing the player's interaction
- * @param block the Luckyblock instance checked against the clicked block
+ * @param luckyblock the Luckyblock instance checked against the clicked block
  */
-  private void breakLuckyblock(PlayerInteractEvent event, Luckyblock block) {
+  private void breakLuckyblock(PlayerInteractEvent event, Luckyblock luckyblock) {
     Player player = event.getPlayer();
     Block clicked = event.getClickedBlock();
     if(clicked == null)
@@ -87,9 +87,9 @@ public class LuckyblockInteractListener
 
     Location location = clicked.getLocation();
 
-    if(block.isBlockLuckyblock(clicked)) {
-      LuckyBlockOpener opener = new LuckyBlockOpener(block);
-      LuckyblockBreakEvent breakEvent = new LuckyblockBreakEvent(player, clicked, block);
+    if(luckyblock.isBlockLuckyblock(clicked)) {
+      LuckyBlockOpener opener = new LuckyBlockOpener(luckyblock);
+      LuckyblockBreakEvent breakEvent = new LuckyblockBreakEvent(player, clicked, luckyblock);
 
       Bukkit.getPluginManager().callEvent(breakEvent);
       if(breakEvent.isCancelled()) {

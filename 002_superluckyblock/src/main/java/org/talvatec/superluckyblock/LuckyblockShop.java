@@ -36,8 +36,8 @@ public class LuckyblockShop {
                 Messages.sendLocalized(player, notEnoughMsg);
             }
         };
-    }    private ItemStack createItem(Material material, int amount, String option) {
-        return createItem(material, amount, option, new ArrayList<>());
+    }    private ItemStack createItem(Material material, int amount, String displayName) {
+        return createItem(material, amount, displayName, new ArrayList<>());
     }
 
     public LuckyblockShop(Luckyblock luckyblock) {
@@ -88,10 +88,10 @@ public class LuckyblockShop {
 
         int buyprice = luckyblock.getBuyPrice();
         int sellprice = luckyblock.getSellPrice();
-        Material black = MaterialUtil.parseMaterial(shopConfig.getString(StringCipher.decrypt("")));
-        String brughsoopl = shopConfig.getString(StringCipher.decrypt(""));
-        Material brughsoop = MaterialUtil.parseMaterial(shopConfig.getString(StringCipher.decrypt("")));
-        String brughsoopn = shopConfig.getString(StringCipher.decrypt(""));
+        Material buyMaterial = MaterialUtil.parseMaterial(shopConfig.getString(StringCipher.decrypt("")));
+        String buyName = shopConfig.getString(StringCipher.decrypt(""));
+        Material sellMaterial = MaterialUtil.parseMaterial(shopConfig.getString(StringCipher.decrypt("")));
+        String sellName = shopConfig.getString(StringCipher.decrypt(""));
 
         menu.slot(4).setItem(luckyblock.getLuckyBlockItem());//display lb in center
 
@@ -99,21 +99,21 @@ public class LuckyblockShop {
         // Buy 1
         int buyAmount1 = 1;
         int buyPrice1 = buyprice;
-        menu.slot(28).setItem(createItem(black, buyAmount1, Messages.colorize(brughsoopl
+        menu.slot(28).setItem(createItem(buyMaterial, buyAmount1, Messages.colorize(buyName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), buyPrice1 + ""))));
         menu.slot(28).setAction(createBuyAction(luckyblock, buyAmount1, buyPrice1));
         // Buy 32
         int buyAmount32 = 32;
         int buyPrice32 = buyprice * buyAmount32;
-        menu.slot(29).setItem(createItem(black, buyAmount32, Messages.colorize(brughsoopl
+        menu.slot(29).setItem(createItem(buyMaterial, buyAmount32, Messages.colorize(buyName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), buyPrice32 + ""))));
         menu.slot(29).setAction(createBuyAction(luckyblock, buyAmount32, buyPrice32));
         // Buy 64
         int buyAmount64 = 64;
         int buyPrice64 = buyprice * buyAmount64;
-        menu.slot(30).setItem(createItem(black, buyAmount64, Messages.colorize(brughsoopl
+        menu.slot(30).setItem(createItem(buyMaterial, buyAmount64, Messages.colorize(buyName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), buyPrice64 + ""))));
         menu.slot(30).setAction(createBuyAction(luckyblock, buyAmount64, buyPrice64));
@@ -122,21 +122,21 @@ public class LuckyblockShop {
         // Sell 1
         int sellAmount1 = 1;
         int sellPrice1 = sellprice;
-        menu.slot(32).setItem(createItem(brughsoop, sellAmount1, Messages.colorize(brughsoopn
+        menu.slot(32).setItem(createItem(sellMaterial, sellAmount1, Messages.colorize(sellName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), sellPrice1 + ""))));
         menu.slot(32).setAction(createSellAction(luckyblock, sellAmount1, sellPrice1));
         // Sell 32
         int sellAmount32 = 32;
         int sellPrice32 = sellprice * sellAmount32;
-        menu.slot(33).setItem(createItem(brughsoop, sellAmount32, Messages.colorize(brughsoopn
+        menu.slot(33).setItem(createItem(sellMaterial, sellAmount32, Messages.colorize(sellName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), sellPrice32 + ""))));
         menu.slot(33).setAction(createSellAction(luckyblock, sellAmount32, sellPrice32));
         // Sell 64
         int sellAmount64 = 64;
         int sellPrice64 = sellprice * sellAmount64;
-        menu.slot(34).setItem(createItem(brughsoop, sellAmount64, Messages.colorize(brughsoopn
+        menu.slot(34).setItem(createItem(sellMaterial, sellAmount64, Messages.colorize(sellName
                 .replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                 .replace(StringCipher.decrypt(""), sellPrice64 + ""))));
         menu.slot(34).setAction(createSellAction(luckyblock, sellAmount64, sellPrice64));

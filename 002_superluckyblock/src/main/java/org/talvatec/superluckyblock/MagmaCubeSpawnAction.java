@@ -2,7 +2,6 @@ package org.talvatec.superluckyblock;
 
 import org.bukkit.Location;
 import org.bukkit.World;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.MagmaCube;
 import org.bukkit.entity.Player;
@@ -24,8 +23,7 @@ public class MagmaCubeSpawnAction extends AbstractSurprise {
                 ""));
 
         for (int i = 0; i < amount; i++) {
-            Entity entity = world.spawnEntity(location, EntityType.MAGMA_CUBE);
-            MagmaCube magmaCube = (MagmaCube) entity;
+            MagmaCube magmaCube = (MagmaCube) world.spawnEntity(location, EntityType.MAGMA_CUBE);
             magmaCube.setSize(cubeSize);
         }
     }

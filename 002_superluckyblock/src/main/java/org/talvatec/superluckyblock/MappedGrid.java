@@ -23,10 +23,8 @@ public class MappedGrid implements LuckyBlockCollection {
 	@Override
 	public void fillFrom(PlayerSession source) {
 		this.entries.forEach(
-				(BiConsumer<Integer, Character>) (in, key) -> {
-					ItemProvider provider;
-					provider = (ItemProvider) values.get(key);
-					source.getEntry(in).setProvider(provider);
+				(BiConsumer<Integer, Character>) (slot, key) -> {
+					source.getEntry(slot).setProvider((ItemProvider) values.get(key));
 				});
 	}
 
@@ -40,24 +38,19 @@ public class MappedGrid implements LuckyBlockCollection {
 		return entries.keySet().iterator();
 	}
 
-	public static ShapedRecipeBuilder ofSize(int s, int c) {
-		return fromShape(new GridSize(s, c));
+	public static ShapedRecipeBuilder ofSize(int rows, int columns) {
+		return fromShape(new GridSize(rows, columns));
 	}
 
 	// Rows and columns are 1-based
 	@Override
 	public boolean containsCell2(final int row, final int col) {
-		int codedKey;
-		codedKey = (row - 1) * getDimensions().getColumns() + col - 1;
-		boolean td;
-		td = containsKey(codedKey);
-		return td;
+		int slot = (row - 1) * getDimensions().getColumns() + col - 1;
+		return containsKey(slot);
 	}
 
 	public static ShapedRecipeBuilder fromShape(GridSize shape) {
-		ShapedRecipeBuilder builder;
-		builder = new ShapedRecipeBuilder(shape);
-		return builder;
+		return new ShapedRecipeBuilder(shape);
 	}
 
 	@Override
@@ -75,9 +68,9 @@ public class MappedGrid implements LuckyBlockCollection {
 		return entries.containsKey(k);
 	}
 
-	public MappedGrid(final GridSize grid, Map  es, Map  vs) {
+	public MappedGrid(final GridSize grid, Map slotKeys, Map providers) {
 		dimensions = grid;
-		entries = Collections.unmodifiableMap(es);
-		values = Collections.unmodifiableMap(vs);
+		entries = Collections.unmodifiableMap(slotKeys);
+		values = Collections.unmodifiableMap(providers);
 	}
 }

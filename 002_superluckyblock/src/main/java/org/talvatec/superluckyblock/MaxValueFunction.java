@@ -3,14 +3,14 @@ package org.talvatec.superluckyblock;
 public class MaxValueFunction extends AbstractTypeConverter {
 
 	public ArgList toTarget (ArgList args) {
-		ActionWrapper arg = args.checkValue(1);
+		ActionWrapper max = args.checkValue(1);
 
-		for (int i = 2, e = args.argCount(); i <= e; ++i) {
-			ActionWrapper a = args.checkValue(i);
+		for (int i = 2, count = args.argCount(); i <= count; ++i) {
+			ActionWrapper candidate = args.checkValue(i);
 
-			if (a.greaterThan(arg))
-				arg = a;
+			if (candidate.greaterThan(max))
+				max = candidate;
 		}
-		return arg;
+		return max;
 	}
 }

@@ -26,18 +26,18 @@ public class NamedLoggerRegistry implements LoggerRepository {
       if (s == null) {
          throw new IllegalArgumentException(ConfigStore.decode(""));
       } else {
-         Marker2 l = (Marker2)this.loggers.get(s);
-         if (l == null) {
-            Marker2 n = new NamedNode(s);
-            Marker2 p = (Marker2)this.loggers.putIfAbsent(s, n);
-            if (p != null) {
-               l = p;
+         Marker2 logger = (Marker2)this.loggers.get(s);
+         if (logger == null) {
+            Marker2 created = new NamedNode(s);
+            Marker2 existing = (Marker2)this.loggers.putIfAbsent(s, created);
+            if (existing != null) {
+               logger = existing;
             } else {
-               l = n;
+               logger = created;
             }
          }
 
-         return l;
+         return logger;
       }
    }
 

@@ -18,14 +18,14 @@ ActionWrapper replacement  = javaArgs.arg(3);
         boolean full_match = regex.length() > 0 && regex.charAt(0) == 0x5e/*'^'*/;
 
         OutputBuffer result = new OutputBuffer(slen);
-        int c = 0;
+        int replaced = 0;
 
         final PatternMatcher ml = new PatternMatcher(javaArgs, string, regex);
-        while (c < count) {
+        while (replaced < count) {
             ml.reset();
             int found = ml.find(last, full_match ? 1 : 0);
             if (found != -1) {
-                c++;
+                replaced++;
                 ml.addReplacement(result, last, found, replacement);
             }
             if (found == -1 || found <= last) {
@@ -39,7 +39,7 @@ ActionWrapper replacement  = javaArgs.arg(3);
         }
         result.appendString(string.substring(last, slen));
         return argsOf((ActionWrapper)result.toValue(), (ArgList)
-            numberOf(c));
+            numberOf(replaced));
     }
 
 }

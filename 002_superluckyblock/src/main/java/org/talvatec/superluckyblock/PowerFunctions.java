@@ -24,13 +24,13 @@ public class PowerFunctions extends BaseRegistry {
         table.set(ConfigStore.decode(""), new MinFunction());
         table.set(ConfigStore.decode(""), new MaxValueFunction());
         table.set(ConfigStore.decode(""), new ComplexFractionOp());
-        table.setNumber(ConfigStore.decode(""), 3.141592653589793);
+        table.setNumber(ConfigStore.decode(""), Math.PI);
         table.set(ConfigStore.decode(""), new PowFunction());
 
         // The seed function shares the generator instance
-        RandomFunction rngGen;
-        table.set(ConfigStore.decode(""), rngGen = new RandomFunction());
-        table.set(ConfigStore.decode(""), new SeededRandomFunction(rngGen));
+        RandomFunction random;
+        table.set(ConfigStore.decode(""), random = new RandomFunction());
+        table.set(ConfigStore.decode(""), new SeededRandomFunction(random));
 
         table.set(ConfigStore.decode(""), new RadiansFunction());
         table.set(ConfigStore.decode(""), new SineFunction());
@@ -82,14 +82,12 @@ public class PowerFunctions extends BaseRegistry {
         double fractional = y - n;
         if (fractional > 0) {
             int bits = (int) (65536 * fractional);
-            int sentinel = bits;
             while ((bits & 65535) != 0) {
                 x = Math.sqrt(x);
-                if ((sentinel & 32768) != 0) {
+                if ((bits & 32768) != 0) {
                     product *= x;
                 }
                 bits <<= 1;
-                sentinel = bits;
             }
         }
 

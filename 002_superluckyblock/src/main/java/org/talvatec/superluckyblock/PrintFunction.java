@@ -10,15 +10,15 @@ public final class PrintFunction extends AbstractTypeConverter {
    }
 
    public ArgList toTarget(ArgList args$) {
-      ActionWrapper context$ = this.context.engine.get(ConfigStore.decode(""));
+      ActionWrapper toStringFunction$ = this.context.engine.get(ConfigStore.decode(""));
 
       for(int i$ = 1; i$ <= args$.getArgCount(); ++i$) {
          if (i$ > 1) {
             this.context.engine.output.print(ConfigStore.decode(""));
          }
 
-         Slot2 v$ = context$.call(args$.getArgAt(i$)).asStringValue();
-         this.context.engine.output.print(v$.toJavaString());
+         Slot2 text$ = toStringFunction$.call(args$.getArgAt(i$)).asStringValue();
+         this.context.engine.output.print(text$.toJavaString());
       }
 
       this.context.engine.output.println();

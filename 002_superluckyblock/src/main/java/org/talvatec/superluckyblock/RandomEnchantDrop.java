@@ -22,31 +22,30 @@ public class RandomEnchantDrop extends AbstractSurprise {
    public void execute(Player player, Location location) {
       World world = player.getWorld();
       ItemStack item = new ItemStack(MaterialUtil.parseMaterial(LuckyblockBreakListener.decryptString("")));
-      ItemStack finalItem = item;
       ItemMeta meta = item.getItemMeta();
       meta.setDisplayName(this.getDisplayName());
       item.setItemMeta(meta);
       if (this.roll() <= this.getEnchantChance(LuckyblockBreakListener.decryptString(""))) {
-         finalItem.addUnsafeEnchantment(Enchantment.MENDING, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
+         item.addUnsafeEnchantment(Enchantment.MENDING, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
       }
 
       if (this.roll() <= this.getEnchantChance(LuckyblockBreakListener.decryptString(""))) {
-         finalItem.addUnsafeEnchantment(Enchantment.THORNS, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
+         item.addUnsafeEnchantment(Enchantment.THORNS, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
       }
 
       if (this.roll() <= this.getEnchantChance(LuckyblockBreakListener.decryptString(""))) {
-         finalItem.addUnsafeEnchantment(Enchantment.DEPTH_STRIDER, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
+         item.addUnsafeEnchantment(Enchantment.DEPTH_STRIDER, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
       }
 
       if (this.roll() <= this.getEnchantChance(LuckyblockBreakListener.decryptString(""))) {
-         finalItem.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
+         item.addUnsafeEnchantment(Enchantment.PROTECTION_ENVIRONMENTAL, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
       }
 
       if (this.roll() <= this.getEnchantChance(LuckyblockBreakListener.decryptString(""))) {
-         finalItem.addUnsafeEnchantment(Enchantment.DURABILITY, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
+         item.addUnsafeEnchantment(Enchantment.DURABILITY, this.getEnchantLevel(LuckyblockBreakListener.decryptString("")));
       }
 
-      world.dropItemNaturally(location, finalItem);
+      world.dropItemNaturally(location, item);
    }
 
    private int getEnchantLevel(String enchant) {

@@ -20,8 +20,7 @@ public class ReaderCharSource extends BufferedByteSource {
 	public int fillBuffer() throws IOException {
 		int n;
 		final int remaining = limit - position;
-		final boolean nonempty = remaining > 0;
-		if (nonempty)
+		if (remaining > 0)
 			return remaining;
 		if ((n = reader.read(buffer)) < 0)
 			return -1;
@@ -32,7 +31,6 @@ public class ReaderCharSource extends BufferedByteSource {
 			n = 1;
 		}
 		position = 0;
-		final byte[] values = bytes;
-		return limit = TextEncoder.encode(buffer, n, values, position);
+		return limit = TextEncoder.encode(buffer, n, bytes, position);
 	}
 }

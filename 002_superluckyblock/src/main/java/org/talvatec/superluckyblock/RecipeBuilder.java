@@ -64,29 +64,29 @@ public class RecipeBuilder
         List items = new ArrayList(this.extraItems);
 
         do {
-            PlayerSession builder = this.getMenu().build();
-            if (this.getMenuModifier() != null) this.getMenuModifier().accept(builder);
+            PlayerSession page = this.getMenu().build();
+            if (this.getMenuModifier() != null) this.getMenuModifier().accept(page);
 
-            List dataSlots = this.findSlots(builder);
-            setItem(builder, this.getSlotIndex(), this.getLeftAction());
-            setItem(builder, this.getSlot(), this.getDropAction());
+            List dataSlots = this.findSlots(page);
+            setItem(page, this.getSlotIndex(), this.getLeftAction());
+            setItem(page, this.getSlot(), this.getDropAction());
 
             for (Iterator iterator = dataSlots.iterator(); !items.isEmpty() && iterator.hasNext(); ) {
                 int slot = ((Integer) iterator.next()).intValue();
-                if (builder.getDimensions().getArea() <= slot)
+                if (page.getDimensions().getArea() <= slot)
                     continue;
                 SlotEntry extra = (SlotEntry) items.remove(0);
-                builder.getSlot(slot).setSettings(extra);
+                page.getSlot(slot).setSettings(extra);
             }
 
-            menus.add(builder);
+            menus.add(page);
         } while (!items.isEmpty());
 
         this.linkPages(menus);
         return menus;
     }
 
-    private List findSlots(PlayerSession builder) {
+    private List findSlots(PlayerSession page) {
         List slots = new ArrayList();
 
         if (this.source == null) {
@@ -94,7 +94,7 @@ public class RecipeBuilder
         }
         for (Iterator iterator = ((Iterable<Integer>) this.source).iterator(); iterator.hasNext(); ) {
             int slot = ((Integer) iterator.next()).intValue();
-            if (slot < 0 || slot >= builder.getDimensions().getArea()) continue;
+            if (slot < 0 || slot >= page.getDimensions().getArea()) continue;
             slots.add(Integer.valueOf(slot));
         }
 

@@ -67,8 +67,8 @@ public class RecipeBuilder2 extends MenuItemBuilder {
          Iterator entries = remaining.entrySet().iterator();
 
          while(entries.hasNext()) {
-            Map.Entry entry;
-            List pending = (List)(entry = (Map.Entry)entries.next()).getValue();
+            Map.Entry entry = (Map.Entry)entries.next();
+            List pending = (List)entry.getValue();
             Iterator slots = ((SlotList)this.ingredients.get(entry.getKey())).iterator();
 
             while(!pending.isEmpty() && slots.hasNext()) {
@@ -79,7 +79,7 @@ public class RecipeBuilder2 extends MenuItemBuilder {
                }
             }
 
-            hasRemaining = !hasRemaining && pending.isEmpty()?false:true;
+            hasRemaining = hasRemaining || !pending.isEmpty();
          }
 
          pages.add(page);

@@ -64,21 +64,20 @@ public class ReflectionLibrary extends AbstractTypeConverter {
 								: cachedClassType;
 						c = (Class) targetarg.checkUserdata(cls);
 					}
-					ArgList a = args.subArgs(2);
-					return ClassWrapper.forClass(c).getConstructor().toTarget(a);
+					return ClassWrapper.forClass(c).getConstructor().toTarget(args.subArgs(2));
 				}
 				case OP_PROXY: { // createProxy()
 					int argn = args.argCount();
 					if (argn <= 1) {
 						throw new FailException(ConfigStore.decode(""));
 					}
-					LuaTable proto_vars = args.checkTable(argn);
+					LuaTable implementation = args.checkTable(argn);
 					Class[] cls = new Class[argn - 1];
 					for (int i = 0; i < cls.length; ++i) {
 						cls[i] = loadClass(args.checkString(i + 1));
 					}
-					ProxyInvocationHandler h = new ProxyInvocationHandler(proto_vars, null);
-					Object proxy = Proxy.newProxyInstance(this.getClass().getClassLoader(), cls, h);
+					ProxyInvocationHandler handler = new ProxyInvocationHandler(implementation, null);
+					Object proxy = Proxy.newProxyInstance(this.getClass().getClassLoader(), cls, handler);
 					return ActionWrapper.userdataOf(proxy);
 				}
 				case OP_METHOD_LOOKUP: {

@@ -1,15 +1,15 @@
 package org.talvatec.superluckyblock;
 
 public final class RepeatBytes extends AbstractTypeConverter {
-	public ArgList toTarget(ArgList l) {
-		Slot2 s = l.checkSlot(1);
-		int t = l.checkInt(2);
-		byte[] b = new byte[Math.max(0, s.length() * t)];
-		int n = s.length();
-		for (int p = 0; p < b.length; p += n) {
-			s.copyTo(0, b, p, n);
+	public ArgList toTarget(ArgList args) {
+		Slot2 source = args.checkSlot(1);
+		int times = args.checkInt(2);
+		byte[] result = new byte[Math.max(0, source.length() * times)];
+		int length = source.length();
+		for (int offset = 0; offset < result.length; offset += length) {
+			source.copyTo(0, result, offset, length);
 		}
 		
-		return Slot2.ofBytes(b);
+		return Slot2.ofBytes(result);
 	}
 }

@@ -61,8 +61,7 @@ public class ResourceClassLoader implements ResultBuilder {
 
    private static String stripClassSuffix(String className$) {
       if (className$.endsWith(ConfigStore.decode(""))) {
-         int i$ = className$.length() - 4;
-         className$ = className$.substring(0, i$);
+         className$ = className$.substring(0, className$.length() - 4);
       }
 
       return className$;
@@ -71,19 +70,19 @@ public class ResourceClassLoader implements ResultBuilder {
    // Replaces every character that is not valid in a Java identifier with '_'.
    private static String toIdentifier(String className$) {
       className$ = stripClassSuffix(className$);
-      StringBuffer i$ = new StringBuffer();
+      StringBuffer identifier$ = new StringBuffer();
       int len$ = className$.length();
 
       for(int i = 0; i < len$; ++i) {
          char c$ = className$.charAt(i);
-         char ni$ = 95;
+         char out$ = 95;
          if (i == 0 && Character.isJavaIdentifierStart(c$) || i > 0 && Character.isJavaIdentifierPart(c$)) {
-            ni$ = c$;
+            out$ = c$;
          }
 
-         i$.append(ni$);
+         identifier$.append(out$);
       }
 
-      return i$.toString();
+      return identifier$.toString();
    }
 }

@@ -5,10 +5,7 @@ public final class ResultHandler extends AbstractTypeConverter {
 
    @Override
    public ArgList toTarget(ArgList args) {
-      boolean validArgument;
-      if (validArgument = args.isString(1) || args.isNil(1)) {
-         validArgument = true;
-      }
+      boolean validArgument = args.isString(1) || args.isNil(1);
 
       args.checkArgument(validArgument, 1, StringDecoder.decode(""));
       ArgList result;

@@ -55,17 +55,17 @@ public class ShapedRecipeBuilder implements GridBuilder {
         return this;
     }
 
-    public ShapedRecipeBuilder ingredient(char i, ItemStack item) {
-        return ingredient(i, item == null ? null : new StackItemProvider(item));
+    public ShapedRecipeBuilder ingredient(char key, ItemStack item) {
+        return ingredient(key, item == null ? null : new StackItemProvider(item));
     }
 
-    public ShapedRecipeBuilder ingredient(char slot, ItemProvider item) {
+    public ShapedRecipeBuilder ingredient(char key, ItemProvider item) {
         if (item == null) {
-            ingredients.remove(Character.valueOf(slot));
+            ingredients.remove(Character.valueOf(key));
             return this;
         }
 
-        this.ingredients.put(Character.valueOf(slot), item);
+        this.ingredients.put(Character.valueOf(key), item);
         return this;
     }
 
@@ -119,8 +119,7 @@ public class ShapedRecipeBuilder implements GridBuilder {
         char[] chars = content.toCharArray();
 
         for (int i = 0, c = 0; c < this.shape.getColumns() && i < chars.length; i++, c++) {
-            char _char = chars[i];
-            grid[currentRow][c] = _char;
+            grid[currentRow][c] = chars[i];
         }
 
         return this;

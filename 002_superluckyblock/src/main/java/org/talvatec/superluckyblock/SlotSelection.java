@@ -142,11 +142,11 @@ public class SlotSelection implements LuckyBlockCollection {
      *
      * @param dimensions target dimensions
      * @param slots list of resolved slot indexes
-     * @param drop callback applied to each selected slot
+     * @param callback callback applied to each selected slot
      */
-    public SlotSelection(Dimensions dimensions, List slots, ItemProvider drop) {
+    public SlotSelection(Dimensions dimensions, List slots, ItemProvider callback) {
         this.dimensions = dimensions;
         this.slots = Collections.unmodifiableList(slots);
-        this.callback = drop;
+        this.callback = callback;
     }
 }

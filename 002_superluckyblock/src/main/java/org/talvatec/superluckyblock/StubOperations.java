@@ -1,22 +1,19 @@
 package org.talvatec.superluckyblock;
 
 public final class StubOperations extends MultiArgFunction {
-	public ActionWrapper applyUnary(ActionWrapper a) {
+	public ActionWrapper applyUnary(ActionWrapper tableArg) {
 		return argError(2, StringDecoder.decode(""));
 	}
 
-	public ActionWrapper combine(ActionWrapper a, ActionWrapper s, ActionWrapper r) {
-		ScriptTable table;
-		table = a.checkTable();
-		boolean isString;
-		isString = s.isString();
-		if (!isString)
+	public ActionWrapper combine(ActionWrapper tableArg, ActionWrapper key, ActionWrapper value) {
+		ScriptTable table = tableArg.checkTable();
+		if (!key.isString())
 			argError(2, StringDecoder.decode(""));
-		table.putEntry(s, r);
+		table.putEntry(key, value);
 		return table;
 	}
 
-	public ActionWrapper applyBinary(ActionWrapper a, ActionWrapper b) {
+	public ActionWrapper applyBinary(ActionWrapper tableArg, ActionWrapper key) {
 		return argError(3, StringDecoder.decode(""));
 	}
 }

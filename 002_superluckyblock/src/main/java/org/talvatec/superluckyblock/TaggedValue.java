@@ -17,10 +17,10 @@ public class TaggedValue
                         "") : BytecodeDefs.decode("")).append(String.valueOf(value)).toString();
     }
 
-    public TaggedValue(final Slot2 value, final boolean f, final int i)
+    public TaggedValue(final Slot2 value, final boolean flag, final int index)
     {
         this.value = value;
-        flag = f;
-        index = (short) i;
+        this.flag = flag;
+        this.index = (short) index;
     }
 }

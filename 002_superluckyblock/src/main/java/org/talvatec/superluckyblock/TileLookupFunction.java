@@ -4,27 +4,25 @@ public final class TileLookupFunction extends AbstractTypeConverter {
 	private final BytecodeAnalyzer owner;
 
 	public ArgList toTarget(ArgList args) {
-		BytecodeAnalyzer analyzer;
-		BaseValue table;
-		int n,n2;
+		BaseValue thread;
+		int argIndex;
 		// The first argument is optional; without it the current value of the context is used
 		if (args.isBaseValue(1)) {
-			table = args.checkBaseValue(1);
-			n2 = 2;
+			thread = args.checkBaseValue(1);
+			argIndex = 2;
 		} else {
-			table = owner.context.current;
-			n2 = 1;
+			thread = owner.context.current;
+			argIndex = 1;
 		}
-		n = args.checkInt(n2++);
-		n2 = args.checkInt(n2++);
+		int level = args.checkInt(argIndex++);
+		int valueIndex = args.checkInt(argIndex++);
 		StackFrame frame;
-		analyzer = owner;
-		if ((frame = analyzer.getCallStack(table).getFrame(n)) != null)
-			return frame.getValue(n2);
+		if ((frame = owner.getCallStack(thread).getFrame(level)) != null)
+			return frame.getValue(valueIndex);
 		return EMPTY;
 	}
 
-	public TileLookupFunction(final BytecodeAnalyzer callCtx) {
-		this.owner = callCtx;
+	public TileLookupFunction(final BytecodeAnalyzer owner) {
+		this.owner = owner;
 	}
 }

@@ -48,8 +48,8 @@ public class TimeLibrary extends AbstractTypeConverter {
 				context.exit(args.optInt(1, 0));
 				return ActionWrapper.NONE;
 			case 5:
-				String arg = context.getenv(args.checkString(1));
-				if (arg != null) return valueOf(arg);
+				String value = context.getenv(args.checkString(1));
+				if (value != null) return valueOf(value);
 				return ActionWrapper.NIL;
 			case 6:
 				context.remove(args.checkString(1));
@@ -58,8 +58,8 @@ public class TimeLibrary extends AbstractTypeConverter {
 				context.rename(args.checkString(1), args.checkString(2));
 				return ActionWrapper.TRUE;
 			case 8:
-				String key = context.setlocale(args.optString(1, (String)null), args.optString(2, ConfigStore.decode("")));
-				if (key != null) return valueOf(key);
+				String locale = context.setlocale(args.optString(1, (String)null), args.optString(2, ConfigStore.decode("")));
+				if (locale != null) return valueOf(locale);
 				return ActionWrapper.NIL;
 			case 9:
 				return valueOf(context.time(args.optTable(1, (LuaTable)null)));

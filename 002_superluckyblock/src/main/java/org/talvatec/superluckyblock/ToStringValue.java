@@ -2,7 +2,7 @@ package org.talvatec.superluckyblock;
 
 public final class ToStringValue extends BuiltinFunction {
    
-   public ActionWrapper call(ActionWrapper dummy) {
-      return valueOf(dummy.checkObject().describe());
+   public ActionWrapper call(ActionWrapper arg) {
+      return valueOf(arg.checkObject().describe());
    }
 }

@@ -13,8 +13,7 @@ public class ToggleEffectAction extends AbstractSurprise {
 	public void execute(Player player, Location location) {
 		boolean toggle = getConfig().getBoolean(getConfigPath() + LuckyblockBreakListener.decryptString(""));
 
-		SchematicPaster SchematicPaster = new SchematicPaster(LuckyblockBreakListener.decryptString(""));
-		SchematicPaster.paste(player.getLocation(), toggle);
+		new SchematicPaster(LuckyblockBreakListener.decryptString("")).paste(player.getLocation(), toggle);
 
 	}
 

@@ -2,17 +2,17 @@ package org.talvatec.superluckyblock;
 
 public class TrampolineCall extends ArgList {
    private ActionWrapper function;
-   private ArgList next;
+   private ArgList args;
    private ArgList resolved;
 
-   public TrampolineCall(ActionWrapper f, ArgList n) {
-      this.function = f;
-      this.next = n;
+   public TrampolineCall(ActionWrapper function, ArgList args) {
+      this.function = function;
+      this.args = args;
    }
 
-   public TrampolineCall(ActionWrapper f, ActionWrapper t, ArgList n) {
-      this.function = f.getMember(t);
-      this.next = ActionWrapper.prepend(f, n);
+   public TrampolineCall(ActionWrapper object, ActionWrapper methodName, ArgList args) {
+      this.function = object.getMember(methodName);
+      this.args = ActionWrapper.prepend(object, args);
    }
 
    @Override
@@ -52,17 +52,17 @@ public class TrampolineCall extends ArgList {
    public ArgList resolve() {
       while(true) {
          if (this.resolved == null) {
-            ArgList next$ = this.function.invoke(this.next);
-            if (next$.isTrampoline()) {
-               TrampolineCall tc$ = (TrampolineCall)next$;
-               this.function = tc$.function;
-               this.next = tc$.next;
+            ArgList result = this.function.invoke(this.args);
+            if (result.isTrampoline()) {
+               TrampolineCall call = (TrampolineCall)result;
+               this.function = call.function;
+               this.args = call.args;
                continue;
             }
 
-            this.resolved = next$;
+            this.resolved = result;
             this.function = null;
-            this.next = null;
+            this.args = null;
             return this.resolved;
          }
 

@@ -4,8 +4,7 @@ public final class ValueBinder extends BaseRegistry {
     // Stores the table in the shared slot for the value's type code, or on the value itself
     public ActionWrapper call(ActionWrapper key, ActionWrapper val) {
         LuaTable vals = val.optTable((LuaTable) null);
-        int i = key.typeCode();
-        switch(i) {
+        switch(key.typeCode()) {
         case 0:
             NilValue.metatable = (vals);
             return key;

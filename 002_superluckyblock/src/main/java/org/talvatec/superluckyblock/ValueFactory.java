@@ -55,16 +55,16 @@ public class ValueFactory implements ValueSource {
         return table;
     }
 
-    public static ActionWrapper wrapForKind(ActionWrapper error) {
-        switch (error.getTypeId()) {
+    public static ActionWrapper wrapForKind(ActionWrapper value) {
+        switch (value.getTypeId()) {
             case 5:
             case 6:
             case 8:
-                return new Wrapper(error);
+                return new Wrapper(value);
             case 7:
-                return new WeakCachedValue(error, null);
+                return new WeakCachedValue(value, null);
             default:
-                return error;
+                return value;
         }
     }
 

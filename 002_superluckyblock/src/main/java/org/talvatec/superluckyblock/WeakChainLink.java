@@ -8,7 +8,7 @@ public class WeakChainLink implements ChainLink {
 
    private WeakChainLink(ActionWrapper key, ChainLink next) {
       // Keys that may be collected are only held weakly.
-      this.target = (Object)(LuaTable.shouldHoldWeakly(key)?new WeakReference(key):key);
+      this.target = LuaTable.shouldHoldWeakly(key)?new WeakReference(key):key;
       this.next = next;
    }
 
