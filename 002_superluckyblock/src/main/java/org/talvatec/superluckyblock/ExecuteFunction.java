@@ -1,9 +1,9 @@
 package org.talvatec.superluckyblock;
 
 public final class ExecuteFunction extends AbstractTypeConverter {
-    private final ResourceLoader2 loader;
+    private final BaseLibrary loader;
 
-    public ExecuteFunction(ResourceLoader2 loader) {
+    public ExecuteFunction(BaseLibrary loader) {
         this.loader = loader;
     }
 

@@ -6,7 +6,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FileAwareLoader extends ResourceLoader2 {
+public class FileAwareLoader extends BaseLibrary {
 
     @Override
     public ActionWrapper callWithTwo(ActionWrapper moduleName, ActionWrapper env) {

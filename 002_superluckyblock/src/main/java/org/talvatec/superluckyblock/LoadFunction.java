@@ -3,9 +3,9 @@ package org.talvatec.superluckyblock;
 import java.io.InputStream;
 
 public final class LoadFunction extends AbstractTypeConverter {
-    private final ResourceLoader2 loader;
+    private final BaseLibrary loader;
 
-   public LoadFunction(ResourceLoader2 loader) { this.loader = loader; }
+   public LoadFunction(BaseLibrary loader) { this.loader = loader; }
 
     @Override
     public ArgList invoke(ArgList args) {

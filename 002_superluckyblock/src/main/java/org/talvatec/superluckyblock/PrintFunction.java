@@ -1,10 +1,10 @@
 package org.talvatec.superluckyblock;
 
 public final class PrintFunction extends AbstractTypeConverter {
-   private final ResourceLoader2 context;
-   public final ResourceLoader2 alternate;
+   private final BaseLibrary context;
+   public final BaseLibrary alternate;
 
-   public PrintFunction(ResourceLoader2 context$, ResourceLoader2 alternate$) {
+   public PrintFunction(BaseLibrary context$, BaseLibrary alternate$) {
       this.context = context$;
       this.alternate = alternate$;
    }

@@ -1,7 +1,7 @@
 package org.talvatec.superluckyblock;
 
 public final class ResultHandler extends AbstractTypeConverter {
-   private final ResourceLoader2 environment;
+   private final BaseLibrary environment;
 
    @Override
    public ArgList toTarget(ArgList args) {
@@ -20,7 +20,7 @@ public final class ResultHandler extends AbstractTypeConverter {
       }
    }
 
-   public ResultHandler(ResourceLoader2 environment) {
+   public ResultHandler(BaseLibrary environment) {
       this.environment = environment;
    }
 }

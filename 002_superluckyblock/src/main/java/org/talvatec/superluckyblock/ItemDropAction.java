@@ -5,9 +5,9 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-public class ItemDropAction3 extends AbstractSurprise {
+public class ItemDropAction extends AbstractSurprise {
 
-    public ItemDropAction3(String fileName) {
+    public ItemDropAction(String fileName) {
         super(fileName);
     }
 

@@ -3,19 +3,19 @@ package org.talvatec.superluckyblock;
 /**
  * Internal value holder
  */
-public class ValueHolder2 {
+public class NamedValueHolder {
     public final String key;
     public final ValueSource source;
     public ActionWrapper value;
     public boolean locked;
     public boolean consumed;
 
-    public ValueHolder2(String key) {
+    public NamedValueHolder(String key) {
         this.key = key;
         this.source = null;
     }
 
-    public ValueHolder2(String key, ValueSource source) {
+    public NamedValueHolder(String key, ValueSource source) {
         this.key = key;
         this.source = source;
     }

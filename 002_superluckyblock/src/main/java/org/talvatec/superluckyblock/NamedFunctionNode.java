@@ -1,10 +1,10 @@
 package org.talvatec.superluckyblock;
 
-public class NamedNode2 extends Element {
+public class NamedFunctionNode extends Element {
   public final TypedNode scope;
   public final Label label;
 
-  public NamedNode2(String name, TypedNode scope) {
+  public NamedFunctionNode(String name, TypedNode scope) {
     this.label = new Label(name);
     this.scope = scope;
   }

@@ -2,7 +2,7 @@ package org.talvatec.superluckyblock;
 
 import java.io.InputStream;
 
-public class ResourceLoader2 extends BaseRegistry implements ResourceLoader {
+public class BaseLibrary extends BaseRegistry implements ResourceLoader {
    public ScriptParser engine;
 
    public ArgList loadScript(String scriptName, String env, ActionWrapper sandbox) {
@@ -48,7 +48,7 @@ public class ResourceLoader2 extends BaseRegistry implements ResourceLoader {
       sbox.set(StringDecoder.decode(""), new SimpleOperation());
       sbox.set(StringDecoder.decode(""), new RawGetFunction());
       sbox.set(StringDecoder.decode(""), new RawLengthFunction());
-      sbox.set(StringDecoder.decode(""), new StubOperations());
+      sbox.set(StringDecoder.decode(""), new RawSetFunction());
       sbox.set(StringDecoder.decode(""), new SequenceResolver());
       sbox.set(StringDecoder.decode(""), new SetMetatableFunction());
       sbox.set(StringDecoder.decode(""), new RadixParser());

@@ -12,37 +12,37 @@ import java.util.function.Consumer;
 
 import org.bukkit.inventory.ItemStack;
 
-public class RecipeBuilder2 extends MenuItemBuilder {
+public class KeyedRecipeBuilder extends MenuItemBuilder {
    private Map ingredients = new HashMap();
    private Map choices = new HashMap();
 
-   public RecipeBuilder2 addAllProviders(char key, Collection providers) {
+   public KeyedRecipeBuilder addAllProviders(char key, Collection providers) {
       providers.forEach((Consumer<ItemProvider>)(provider) -> this.add(key, provider));
       return this;
    }
 
-   public RecipeBuilder2 add(char key, MenuItem item) {
+   public KeyedRecipeBuilder add(char key, MenuItem item) {
       ((List)this.choices.compute(Character.valueOf(key), (BiFunction<Character, List, List>)(character, list) -> {
          return list == null?new ArrayList():list;
       })).add(item);
       return this;
    }
 
-   public RecipeBuilder2 add(char key, ItemProvider provider) {
+   public KeyedRecipeBuilder add(char key, ItemProvider provider) {
       return this.add(key, MenuItem.builder().item(provider).build());
    }
 
-   public RecipeBuilder2 addAll(char key, Collection items) {
+   public KeyedRecipeBuilder addAll(char key, Collection items) {
       items.forEach((Consumer<MenuItem>)(item) -> this.add(key, item));
       return this;
    }
 
-   public RecipeBuilder2 addAllStacks(char key, Collection stacks) {
+   public KeyedRecipeBuilder addAllStacks(char key, Collection stacks) {
       stacks.forEach((Consumer<ItemStack>)(stack) -> this.add(key, stack));
       return this;
    }
 
-   private RecipeBuilder2(MenuTemplate template) {
+   private KeyedRecipeBuilder(MenuTemplate template) {
       super(template);
    }
 
@@ -90,20 +90,20 @@ public class RecipeBuilder2 extends MenuItemBuilder {
       }
    }
 
-   public RecipeBuilder2 setSlots(char key, SlotList slots) {
+   public KeyedRecipeBuilder setSlots(char key, SlotList slots) {
       this.ingredients.put(key, slots);
       return this;
    }
 
-   public static RecipeBuilder2 create(MenuTemplate template) {
+   public static KeyedRecipeBuilder create(MenuTemplate template) {
       if(template == null) {
          throw new IllegalArgumentException(StringDecoder.decode(""));
       } else {
-         return new RecipeBuilder2(template);
+         return new KeyedRecipeBuilder(template);
       }
    }
 
-   public RecipeBuilder2 add(char key, ItemStack stack) {
+   public KeyedRecipeBuilder add(char key, ItemStack stack) {
       return this.add(key, new StackItem(stack));
    }
 }

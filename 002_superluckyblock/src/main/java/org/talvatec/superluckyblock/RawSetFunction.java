@@ -1,6 +1,6 @@
 package org.talvatec.superluckyblock;
 
-public final class StubOperations extends MultiArgFunction {
+public final class RawSetFunction extends MultiArgFunction {
 	public ActionWrapper applyUnary(ActionWrapper tableArg) {
 		return argError(2, StringDecoder.decode(""));
 	}

@@ -1,9 +1,9 @@
 package org.talvatec.superluckyblock;
 
-public class VisitableNode2 extends BooleanFlagsBase {
+public class WrappedNode extends BooleanFlagsBase {
    public final ParsedNode node;
 
-   public VisitableNode2(ParsedNode node) {
+   public WrappedNode(ParsedNode node) {
       this.node = node;
    }
 

@@ -5,10 +5,10 @@ import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.material.MaterialData;
 
-public class FallingBlockAction2 extends AbstractSurprise
+public class FallingBlockAction extends AbstractSurprise
 {
 
-    public FallingBlockAction2(String key) {
+    public FallingBlockAction(String key) {
         super(key);
     }
 
